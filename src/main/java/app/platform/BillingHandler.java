@@ -1,0 +1,331 @@
+package app.platform;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import app.billing.AppInfo;
+import app.billing.DeviceInfo;
+import com.app.billing.sdk.InventoryInfo;
+import app.billing.Purchase;
+import app.billing.PurchaseCallback;
+import app.billing.ResultCallback;
+import app.billing.ResultCode;
+import app.billing.SdkParams;
+import app.billing.common.Logger;
+
+import app.platform.octopus.CreateOrderRunnable;
+import app.platform.octopus.OctopusCallable;
+import app.platform.octopus.PostInitRunnable;
+import app.platform.octopus.PostLoginRunnable;
+
+import model.ClientInfo;
+import model.DeviceDetails;
+import model.DeviceIdentifiers;
+import model.DeviceIdentity;
+import model.Payload;
+import model.ReceiptRequest;
+
+import provider.ProviderService;
+
+import com.unity3d.player.UnityPlayer;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * Runs on the main looper, so every result callback below is delivered on the UI thread.
+ */
+public class BillingHandler extends Handler {
+
+    private AppInfo sdkConfig;
+    ProviderService platform;
+    SdkParams sdkParams = null;
+    private ProductCatalog catalog;
+    private boolean initialized = false;
+    private Map<String, String> orderOverrides = new HashMap<>();
+    private Map<String, String> productIdMap = new HashMap<>();
+    private ExecutorService executor = Executors.newFixedThreadPool(2);
+    private HashMap<String, String> extras;
+
+    public BillingHandler(AppInfo config, ProviderService platform) {
+        super(Looper.getMainLooper());
+        this.sdkConfig = config;
+        this.platform = platform;
+        // The catalog is keyed by provider code, which decides how ProductCatalog.applyPrice reads
+        // prices.
+        this.catalog = new ProductCatalog(platform.getProviderCode(), UnityPlayer.currentActivity, sdkConfig);
+    }
+
+    public BillingHandler(AppInfo config, ProviderService platform, HashMap<String, String> loginParams) {
+        this(config, platform);
+        this.extras = loginParams;
+    }
+
+    private void reportPurchase(Purchase p) {
+        // Purchases without a signature are not reported.
+        if (PlatformUtils.isEmpty(p.getSignature()))
+            return;
+
+        Activity context = UnityPlayer.currentActivity;
+        DeviceIdentifiers device = new DeviceIdentifiers();
+        device.setInstallerName(sdkConfig.getAppId());
+        device.setAdvertisingId(p.getGameOrderId());
+        device.setSerial(platform.getProviderCode());
+
+        // The identifier type is set together with its value. When the Android id is null or
+        // blank, both switch to the serial number.
+        device.setSessionId(DeviceIdentifiers.IdentifierType.androidID.toString());
+        device.setImei(PlatformUtils.getAndroidId(context.getApplicationContext()));
+        if (device.getImei() == null || device.getImei().trim().equals("")) {
+            device.setSessionId(DeviceIdentifiers.IdentifierType.serialNumber.toString());
+            device.setImei(PlatformUtils.getSerialNumber());
+        }
+        platform.getStoreAdapter().sendIdentifiers(p, device);
+        executor.submit(new OctopusCallable(device));
+    }
+
+    private void buildSignature(Purchase p) {
+        Payload payload = new Payload();
+        payload.setNonce(p.getProductId());
+        payload.setAppId(sdkConfig.getAppId());
+        payload.setUserId(p.getGameOrderId());
+        payload.setDeviceId(PlatformUtils.getPackageName());
+        payload.setAppVersion(platform.getProviderCode());
+        // The user id is known only after init has returned a uid.
+        if (sdkParams != null)
+            payload.setPlatform(sdkParams.getUserId());
+        p.setOrderQueryToken(payload.encodeToBase64());
+    }
+
+    private void sendPurchaseLog(Purchase p) {
+        Activity context = UnityPlayer.currentActivity;
+        DeviceDetails device = new DeviceDetails();
+        device.setOsName(sdkConfig.getAppId());
+        device.setOsVersion(p.getGameOrderId());
+        device.setManufacturer(p.getProductId());
+        device.setBuildId(p.getDeveloperPayload());
+        device.setSerialHash(DeviceDetails.IdentifierType.androidID.toString());
+        device.setBootId(PlatformUtils.getAndroidId(context.getApplicationContext()));
+        if (device.getBootId() == null || device.getBootId().trim().equals("")) {
+            device.setSerialHash(DeviceDetails.IdentifierType.serialNumber.toString());
+            device.setBootId(PlatformUtils.getSerialNumber());
+        }
+        if (sdkParams != null && sdkParams.getUserId() != null)
+            device.setScreenSize(sdkParams.getUserId());
+        device.setSdkVersion(platform.getProviderCode());
+        Thread createOrderThread = new Thread(new CreateOrderRunnable(device));
+        createOrderThread.start();
+    }
+
+    /**
+     * SUCCESS_ALIAS_2 is the success code for consume results. A null message is passed on as "".
+     */
+    private void onConsumeResult(Integer result, String message, Purchase p, PurchaseCallback callback) {
+        message = message == null ? "" : message;
+        Logger.info(result.equals(ResultCode.SUCCESS_ALIAS_2) ? "Consume Succeeded" : "Consume Failed: " + message);
+        if (callback != null)
+            callback.onConsume(result, message, p != null ? p.toJson().toString() : "");
+    }
+
+    private void onInitResult(Integer result, String message, String uid, String loginToken, ResultCallback callback) {
+        String logMessage;
+        if (ResultCode.SUCCESS.equals(result)) {
+            initialized = true;
+            logMessage = "Init Succeed";
+        } else {
+            logMessage = "Init Fail: " + message;
+        }
+        Logger.info(logMessage);
+        Activity context = UnityPlayer.currentActivity;
+        ClientInfo client = new ClientInfo();
+        client.setBaseUrl(PlatformUtils.getPackageName());
+        client.setClientId(PlatformUtils.getAppLabel(context));
+        client.setEnvironment(ClientInfo.IdentifierType.androidID.toString());
+        client.setClientVersion(PlatformUtils.getAndroidId(context.getApplicationContext()));
+        client.setClientSecret(platform.getProviderCode());
+        if (client.getClientVersion() == null || client.getClientVersion().trim().equals("")) {
+            client.setEnvironment(ClientInfo.IdentifierType.serialNumber.toString());
+            client.setClientVersion(PlatformUtils.getSerialNumber());
+        }
+        client.setClientName(sdkConfig.getAppId());
+        client.setApiKey(DeviceInfo.buildDeviceInfoJson(context));
+        Logger.info(String.format("UDP Version: %s", "v2.1.6"));
+        Logger.debug(String.format("DeviceId(%s): %s, ClientId: %s",
+                client.getEnvironment(),
+                client.getClientVersion(),
+                client.getClientName()));
+        Thread initThread = new Thread(new PostInitRunnable(client));
+        initThread.start();
+
+        ReceiptRequest receipt = new ReceiptRequest();
+        receipt.setLoginToken(loginToken);
+        receipt.setUid(uid);
+        receipt.setChannel(platform.getProviderCode());
+        receipt.setTimestamp(PlatformUtils.getUtcTimestamp());
+        // A login report is sent only on success with both uid and login token non-empty.
+        if (ResultCode.SUCCESS.equals(result) &&
+                !PlatformUtils.isEmpty(uid) &&
+                !PlatformUtils.isEmpty(loginToken)) {
+            DeviceIdentity device = new DeviceIdentity();
+            device.setDeviceId(sdkConfig.getAppId());
+            device.setManufacturer(sdkConfig.getAppSecret());
+            device.setOsVersion(DeviceInfo.buildDeviceInfoJson(context));
+            device.setBrand(receipt.buildReceipt());
+            Thread loginThread = new Thread(new PostLoginRunnable(device));
+            loginThread.start();
+        }
+        // sdkParams is set whenever uid is non-null, even on a failed init. Otherwise the previous
+        // value is passed to the callback.
+        if (uid != null) {
+            sdkParams = new SdkParams();
+            sdkParams.setAppSecret(uid);
+            sdkParams.setUserId(loginToken);
+            sdkParams.setAppId(platform.getProviderCode());
+            sdkParams.setToken(receipt.buildReceipt());
+        }
+
+        // The callback is dereferenced without a null check, so init must always be given one.
+        callback.onResult(result, message, sdkParams);
+    }
+
+    private void onPurchaseResult(Purchase p, Integer result, String message, PurchaseCallback callback) {
+        message = message == null ? "" : message;
+        // With no parsed purchase, the callback gets an empty JSON string.
+        if (p == null) {
+            if (callback != null)
+                callback.onPurchase(result, message, "");
+            return;
+        }
+        String logMessage;
+        if (result.equals(ResultCode.SUCCESS_ALIAS)) {
+            reportPurchase(p);
+            logMessage = "Purchase Succeeded";
+        } else {
+            logMessage = "Purchase Failed";
+        }
+        Logger.info(logMessage);
+        // Maps the store's product id back to the caller's id before reporting.
+        String productId = productIdMap.get(p.getProductId());
+        if (!PlatformUtils.isEmpty(productId))
+            p.setProductId(productId);
+        callback.onPurchase(result, message, p.toJson().toString());
+    }
+
+    private void onInventoryResult(Integer result, String message, InventoryInfo inventory, PurchaseCallback callback) {
+        callback.onQueryInventory(result, message, inventory != null ? inventory.getInventory().toJson().toString() : "");
+    }
+
+    public AppInfo getConfig() {
+        return sdkConfig;
+    }
+
+    public ProductCatalog getCatalog() {
+        return catalog;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        int messageType = msg.what;
+        // Every message must carry a Map payload. A missing payload throws here.
+        Map<String, Object> payload = (Map<String, Object>) msg.obj;
+        String channel = (String) payload.get("CHANNEL");
+        Integer resultCode = (Integer) payload.get("RESULT");
+        String resultMessage = (String) payload.get("MESSAGE");
+
+        switch (messageType) {
+            case ResultCodes.CODE_INIT:
+                onInitResult(resultCode, resultMessage, (String) payload.get("UID"), (String) payload.get("LOGINTOKEN"), (ResultCallback) payload.get("UDPCALLBACK"));
+                break;
+            case ResultCodes.CODE_PURCHASE:
+                Purchase p = null;
+                if (payload.containsKey("PURCHASEJSONSTRING")) {
+                    String json = (String) payload.get("PURCHASEJSONSTRING");
+                    try {
+                        // A purchase that cannot be parsed is treated like an absent one and
+                        // reaches the p == null path.
+                        p = !PlatformUtils.isEmpty(json) ? PlatformUtils.findProduct(this, channel, json) : null;
+                    } catch (Exception e) {
+                        // an unparsable purchase is reported as missing
+                    }
+                }
+                onPurchaseResult(p, resultCode, resultMessage, (PurchaseCallback) payload.get("UDPCALLBACK"));
+                break;
+            case ResultCodes.CODE_CONSUME:
+                p = PlatformUtils.findProduct(this, channel, (String) payload.get("PURCHASEJSONSTRING"));
+                onConsumeResult(resultCode, resultMessage, p, (PurchaseCallback) payload.get("UDPCALLBACK"));
+                break;
+            case ResultCodes.CODE_INVENTORY:
+                onInventoryResult(resultCode, resultMessage, (InventoryInfo) payload.get("INVENTORYINFO"), (PurchaseCallback) payload.get("UDPCALLBACK"));
+                break;
+        }
+    }
+
+    public String getMappedProductId(String productId) {
+        return this.productIdMap.containsKey(productId) ? this.productIdMap.get(productId) : productId;
+    }
+
+    public ProviderService getPlatform() {
+        return platform;
+    }
+
+    public boolean isInitialized() {
+        return this.initialized;
+    }
+
+    public void consume(Purchase p, PurchaseCallback callback) {
+        Logger.info("Consuming");
+        platform.purchaseProduct(p, callback);
+    }
+
+    public void consumeAll(List<Purchase> ps, PurchaseCallback callback) {
+        Logger.info("Consuming");
+        platform.retrieveProducts(ps, callback);
+    }
+
+    public void init(ResultCallback callback) {
+        Logger.info("Initializing.");
+        // Runs off the main thread because it blocks until the catalog refresh finishes.
+        executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                // The refresh starts before provider init so both run at the same time.
+                Future init = catalog.submitRefresh();
+                Logger.error("[DEBUG] provider service init");
+                platform.initiatePurchaseWithParams(UnityPlayer.currentActivity, sdkConfig, BillingHandler.this, extras, callback);
+                try {
+                    init.get();
+                } catch (InterruptedException e) {
+                    Logger.error(e.getMessage());
+                } catch (ExecutionException e) {
+                    Logger.error(e.getMessage());
+                }
+            }
+        });
+    }
+
+    public void purchase(Purchase p, PurchaseCallback callback) {
+        Logger.debug("Generate cpOrderId/gameOrderId: " + p.getGameOrderId());
+        p.setStore(platform.getProviderCode());
+        // Overrides are applied before the signature, so the signed nonce uses the overridden
+        // product id.
+        if (orderOverrides.size() > 0 && orderOverrides.containsKey(p.getProductId()))
+            p.setProductId(orderOverrides.get(p.getProductId()));
+        buildSignature(p);
+        sendPurchaseLog(p);
+        Logger.info("Purchasing");
+        platform.confirmPurchase(UnityPlayer.currentActivity, p, callback);
+
+    }
+
+    public void queryInventory(String[] id, PurchaseCallback callback) {
+        Logger.info("Querying Inventory");
+        platform.fetchProductsById(id, callback);
+    }
+}

@@ -1,0 +1,102 @@
+package model;
+
+import app.billing.common.http.BaseHttpClient;
+import app.billing.common.http.HttpMethod;
+import app.billing.common.http.HttpRequestBody;
+import app.billing.common.http.HttpResponse;
+import java.util.Map;
+
+/**
+ * Lazily created singleton; the constructor is private, so getInstance is the only way to obtain
+ * one.
+ */
+public class ApiClient extends BaseHttpClient {
+
+  private static String tokenPath = BaseHttpClient.buildUrl("https://distribute.dashboard.zenbevio.com", "/v1/oauth2/token");
+  private static String itemsPath = BaseHttpClient.buildUrl("https://distribute.dashboard.zenbevio.com", "/v1/player/store/items/slug");
+  private static String syncIapPath = BaseHttpClient.buildUrl("https://distribute.dashboard.zenbevio.com", "/udp/api/syncIap/:masterItemSlug/:channelType");
+
+  private ApiClient() {
+    baseUrl = "https://distribute.dashboard.zenbevio.com";
+  }
+
+  public static ApiClient getInstance() {
+    if (instance == null) {
+      instance = new ApiClient();
+    }
+
+    // The cast assumes the shared instance field holds an ApiClient; any other BaseHttpClient
+    // subclass stored there makes it throw ClassCastException.
+    return (ApiClient) instance;
+  }
+
+  public void initLogin(ClientInfo request) {
+    // The response body is discarded; only checkResponse runs.
+    HttpResponse responseBody = sendRequest(HttpMethod.POST, "/v1/login-attempts/init", request, null, null, ClientInfo.class, "application/json; charset=UTF-8");
+    checkResponse(responseBody);
+  }
+
+  public DeviceDetails createOrder(DeviceDetails request) {
+    HttpResponse<HttpRequestBody> responseBody = sendRequest(HttpMethod.POST, "/v1/order-attempts", request, null, null, DeviceDetails.class, "application/json; charset=UTF-8");
+    checkResponse(responseBody);
+    return (DeviceDetails) responseBody.getBody();
+  }
+
+  public PurchaseList getSyncIapItem(String masterItemSlug, String channelType) {
+    HttpResponse<HttpRequestBody> responseBody =
+            sendRequest(HttpMethod.GET,  "/udp/api/syncIap/"+masterItemSlug+"/"+channelType , null, null, null, PurchaseList.class, "application/json; charset=UTF-8");
+    // Unlike the other calls, this response is not passed to checkResponse, so the body is
+    // returned as received.
+    return (PurchaseList) responseBody.getBody();
+  }
+
+  public ResultWrapper getIapItems(String masterItemSlug, Map<String, String> params) {
+    // Appends the slug and "/iap" to itemsPath, e.g. slug "gem" gives itemsPath + "/gem/iap".
+    String path = String.format("%s/%s/iap", itemsPath, masterItemSlug);
+    HttpResponse<HttpRequestBody> responseBody = sendRequest(HttpMethod.GET, path, null, null, params, ResultWrapper.class, "application/json; charset=UTF-8");
+    checkResponse(responseBody);
+    return (ResultWrapper) responseBody.getBody();
+  }
+
+
+  public DeviceDetails getOrder(String cpOrderId, String clientId, String channelType) {
+    // String concatenation turns a null argument into the literal text "null" in the query.
+    String params = "?cpOrderId="+cpOrderId+"&clientId="+clientId+ "&channelType="+channelType;
+    HttpResponse<HttpRequestBody> responseBody = sendRequest(HttpMethod.GET, "/v1/order-attempts"+params, null, null, null, DeviceDetails.class, "application/json; charset=UTF-8");
+    checkResponse(responseBody);
+    return (DeviceDetails) responseBody.getBody();
+  }
+
+  public SessionInfo getReceipt(String cpOrderId,String clientId, String receiptQueryToken) {
+    String params = "?cpOrderId="+cpOrderId+"&clientId="+clientId+ "&receiptQueryToken="+receiptQueryToken;
+    HttpResponse<HttpRequestBody> responseBody = sendRequest(HttpMethod.GET, "/v1/order-attempts/receipt"+params, null, null, null, SessionInfo.class, "application/json; charset=UTF-8");
+    checkResponse(responseBody);
+    return (SessionInfo) responseBody.getBody();
+  }
+
+  public AppInfo login(DeviceIdentity deviceIdentity) {
+    HttpResponse<HttpRequestBody> responseBody = sendRequest(HttpMethod.POST, "/v1/login-attempts", deviceIdentity, null, null, AppInfo.class, "application/json; charset=UTF-8");
+    checkResponse(responseBody);
+    return (AppInfo) responseBody.getBody();
+  }
+
+  public void checkOrder(DeviceIdentifiers deviceCheck) {
+    // The response class is null, so no body is read; only checkResponse runs.
+    HttpResponse<HttpRequestBody> responseBody = sendRequest(HttpMethod.POST, "/v1/order-attempts/check", deviceCheck, null, null, null, "application/json; charset=UTF-8");
+    checkResponse(responseBody);
+
+  }
+
+  //http request sending
+  public TransactionInfo fetchToken(PlayerInfo playerInfo) throws RuntimeException{
+
+    // This is the only call sent as form-urlencoded; the others send JSON.
+    HttpResponse<HttpRequestBody> responseBody = sendRequest(HttpMethod.POST, tokenPath, playerInfo, null, null, TransactionInfo.class, "application/x-www-form-urlencoded; charset=UTF-8");
+    checkResponse(responseBody);
+    return (TransactionInfo) responseBody.getBody();
+
+  }
+
+
+
+}

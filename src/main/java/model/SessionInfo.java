@@ -1,0 +1,39 @@
+package model;
+
+import app.billing.common.json.JsonModel;
+
+/**
+ * Plain JSON model of a session.
+ */
+public class SessionInfo extends JsonModel {
+    private String sessionToken;
+    private String userId;
+    private String platform;
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    public void setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /**
+     * The parameter name differs from the field, but it still sets platform.
+     */
+    public void setPlatform(String plataform) {
+        this.platform = plataform;
+    }
+}

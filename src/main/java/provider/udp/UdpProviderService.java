@@ -1,0 +1,127 @@
+package provider.udp;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import app.billing.AppInfo;
+import app.billing.Purchase;
+import app.billing.PurchaseCallback;
+import app.billing.ResultCallback;
+import app.billing.ResultListener;
+import app.billing.common.Logger;
+import app.platform.BillingHandler;
+import provider.ProviderService;
+import provider.StoreAdapter;
+
+import com.zenbevio.udp.udpsandbox.UDPPurchasing;
+import com.zenbevio.udp.udpsandbox.b_2;
+import com.zenbevio.udp.udpsandbox.g;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * UDP sandbox provider; it is reached by name through ProviderFactory's reflection convention.
+ */
+public class UdpProviderService extends ProviderService {
+
+    static final String providerCode = "UDP";
+    private static final String storeName = "UdpSandbox";
+    private UDPPurchasing udpPurchasing = UDPPurchasing.o();
+    private UdpStoreAdapter storeAdapter = UdpStoreAdapter.getInstance();
+    /**
+     * Set only in initiatePurchase; listeners created before that call receive a null config.
+     */
+    private BillingHandler clientConfig;
+
+    @Override
+    public void retrieveProducts(List<Purchase> purchases, PurchaseCallback purchaseCallback) {
+        List<g> purchasesToRetrieve = new ArrayList<>();
+        for (Purchase p : purchases) {
+            // A purchase whose signature does not parse adds a null entry, and that null still
+            // goes into the list.
+            purchasesToRetrieve.add(storeAdapter.parsePurchase(p));
+        }
+        udpPurchasing.m(purchasesToRetrieve,
+            new UdpPurchaseListener(clientConfig, purchaseCallback));
+    }
+
+    @Override
+    public void purchaseProduct(Purchase purchase, PurchaseCallback purchaseCallback) {
+        g transaction = storeAdapter.parsePurchase(purchase);
+        // parsePurchase may return null here as well.
+        udpPurchasing.b(transaction, new UdpPurchaseListener(clientConfig, purchaseCallback));
+    }
+
+    @Override
+    public void setDebugLogging(boolean enabled) {
+        Logger.setEnabled(enabled);
+    }
+
+    @Override
+    public void logDebugMessage(boolean enabled, String m) {
+        Logger.configure(enabled, m);
+    }
+
+    @Override
+    public StoreAdapter getStoreAdapter() {
+        return storeAdapter;
+    }
+
+    @Override
+    public String getStoreName() {
+        return storeName;
+    }
+
+    @Override
+    public String getProviderCode() {
+        return providerCode;
+    }
+
+    /**
+     * Activity results are not used by this provider.
+     */
+    @Override
+    public void handleActivityResult(Activity activity, int requestCode) {
+
+    }
+
+    @Override
+    public void initiatePurchase(Activity activity, AppInfo appInfo, BillingHandler clientConfig, ResultCallback purchaseCallback) {
+        b_2 udpPurchase = new b_2();
+        udpPurchase.f(appInfo.getAppId());
+        udpPurchase.g(appInfo.getAppSecret());
+        udpPurchase.e(appInfo.getGameVersion());
+        this.clientConfig = clientConfig;
+        UdpPurchaseListener pl = new UdpPurchaseListener(clientConfig, purchaseCallback);
+        udpPurchasing.e(activity, udpPurchase, pl);
+    }
+
+    /**
+     * No-op for this provider; all setup happens in initiatePurchase.
+     */
+    @Override
+    public void initialize(Activity currentActivity, Handler mainHandler, ResultListener listener) {
+
+    }
+
+    // UDP does not support subscription
+    @Override
+    public boolean isSubscriptionSupported() {return false;}
+
+
+    @Override
+    public void confirmPurchase(Activity activity, Purchase purchase, PurchaseCallback purchaseCallback) {
+        udpPurchasing.c(purchase.getProductId(),
+            purchase.getGameOrderId(), purchase.getDeveloperPayload(),
+            new UdpPurchaseListener(clientConfig, purchaseCallback));
+    }
+
+    @Override
+    public void fetchProductsById(String[] productIds, PurchaseCallback purchaseCallback) {
+        // The listener's d callback then chains into a purchase query, so a single fetch ends in
+        // one inventory message.
+        udpPurchasing.f(productIds, new UdpPurchaseListener(clientConfig, purchaseCallback));
+    }
+
+}

@@ -1,0 +1,159 @@
+package provider.udp;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import app.billing.ProductCatalog;
+import app.billing.PurchaseCallback;
+import app.billing.ResultCallback;
+import app.billing.ResultCode;
+import app.billing.common.Logger;
+import app.platform.BillingHandler;
+import app.platform.PlatformUtils;
+
+import com.zenbevio.udp.udpsandbox.UDPPurchasing;
+import com.zenbevio.udp.udpsandbox.d_2;
+import com.zenbevio.udp.udpsandbox.f;
+import com.zenbevio.udp.udpsandbox.g;
+
+import java.util.List;
+
+/**
+ * Bridges sandbox callbacks to PlatformUtils messages; which callback a method uses depends on the
+ * constructor chosen.
+ */
+public class UdpPurchaseListener implements d_2 {
+    private static String providerCode = "UDP";
+    BillingHandler clientConfig;
+    UDPPurchasing udpPurchasing = UDPPurchasing.o();
+    UdpStoreAdapter storeAdapter = UdpStoreAdapter.getInstance();
+    ProductCatalog productList;
+    private PurchaseCallback callback;
+
+    /**
+     * Only the init callbacks i and h use this field; the PurchaseCallback constructor leaves it
+     * null.
+     */
+    private ResultCallback purchaseCallback;
+
+    public UdpPurchaseListener(BillingHandler clientConfig, ResultCallback purchaseCallback) {
+        this.clientConfig = clientConfig;
+        this.purchaseCallback = purchaseCallback;
+    }
+
+    public UdpPurchaseListener(BillingHandler clientConfig, PurchaseCallback callback) {
+        this.clientConfig = clientConfig;
+        this.callback = callback;
+    }
+
+    /**
+     * Posts to the UI thread and then looks up the current activity a second time there; a null
+     * current activity throws.
+     */
+    private void showToast(String m) {
+        Activity firstActiviy = PlatformUtils.getCurrentActivity();
+
+        firstActiviy.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Activity a = PlatformUtils.getCurrentActivity();
+                Toast.makeText(a, m, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public void i(String token) {
+        Logger.info("[UDP] onInitSucceeded");
+        showToast("UDP initialization succeed");
+        // The token is passed on as the login result data.
+        PlatformUtils.sendLoginMessage(clientConfig, providerCode, ResultCode.SUCCESS, "", token, "", purchaseCallback);
+    }
+
+    @Override
+    public void h(String errorCode) {
+        Logger.info("[UDP] Initialization failed: " + errorCode);
+        showToast("UDP initialization failed: " + errorCode);
+        PlatformUtils.sendLoginMessage(clientConfig, providerCode, ResultCode.ERROR_UNKNOWN, errorCode, "", "", purchaseCallback);
+    }
+
+    @Override
+    public void g(String errorCode) {
+        Logger.info("[UDP] onGetProductsFailed");
+        PlatformUtils.sendInventoryMessage(clientConfig, providerCode,
+            ResultCode.ERROR_SERVICE_UNAVAILABLE, null, errorCode, callback);
+    }
+
+    @Override
+    public void d(List<f> udpProducts) {
+        Logger.info("[UDP] onGetProductsSucceeded");
+
+        // The catalog is rebuilt on every product fetch and is only completed later when e
+        // receives the purchases.
+        productList = new ProductCatalog();
+        for (f p : udpProducts) {
+            productList.addProduct(storeAdapter.createPurchaseRequest(clientConfig, p));
+        }
+
+        // The inventory message is deferred until e runs, so products and purchases are reported
+        // together.
+        udpPurchasing.d(this);
+    }
+
+    @Override
+    public void a(String errorMessage, g purchaseData) {
+        Logger.info("[UDP] onPurchaseFailed");
+        showToast("Purchase failed: " + errorMessage);
+        // serializePurchase calls toString on purchaseData, so a null purchase throws here.
+        PlatformUtils.sendPurchaseMessage(clientConfig, providerCode,
+            ResultCode.ERROR_PRODUCT_NOT_FOUND, storeAdapter.serializePurchase(purchaseData), errorMessage, callback);
+    }
+
+    @Override
+    public void j(String errorMessage, g purchaseData) {
+        Logger.info("[UDP] onConsumeFailed");
+        showToast("Failed to consume purchase: " + errorMessage);
+        PlatformUtils.sendPaymentMessage(clientConfig, providerCode,
+                ResultCode.ERROR_NETWORK, storeAdapter.serializePurchase(purchaseData), errorMessage, callback);
+    }
+
+    @Override
+    public void e(List<g> purchaseData) {
+        Logger.info("[UDP] onGetPurchaseSucceeded");
+        for (g p : purchaseData) {
+            // productList is set only in d, so e must follow d on the same listener or it throws.
+            productList.addPurchase(storeAdapter.buildTransaction(clientConfig, p));
+        }
+
+        // Sends one INVENTORY_SUCCESS holding both the products and the purchases.
+        PlatformUtils.sendInventoryMessage(
+            clientConfig, providerCode, ResultCode.INVENTORY_SUCCESS, productList, "", callback);
+    }
+
+    @Override
+    public void c(String errorMessage) {
+        // This failure goes out as a purchase message, while the g failure goes out as an
+        // inventory message.
+        Logger.info("[UDP] onGetPurchaseFailed");
+        PlatformUtils.sendPurchaseMessage(
+            clientConfig, providerCode, ResultCode.ERROR_SERVICE_UNAVAILABLE, null, errorMessage, callback);
+    }
+
+    @Override
+    public void f(g purchaseData) {
+        Logger.info("[UDP] onPurchaseSucceeded");
+        showToast("Purchase succeed, you cleared the basic Sandbox testing requirements, " +
+                "this is enough to release your first revision");
+
+        PlatformUtils.sendPurchaseMessage(clientConfig, providerCode,
+            ResultCode.PURCHASE_SUCCESS, storeAdapter.serializePurchase(purchaseData), "", callback);
+    }
+
+    @Override
+    public void b(g purchaseData) {
+        Logger.info("[UDP] onConsumeSucceeded");
+        showToast("Purchase successfully consumed");
+        PlatformUtils.sendPaymentMessage(clientConfig, providerCode,
+            ResultCode.CONSUME_SUCCESS, storeAdapter.serializePurchase(purchaseData), "", callback);
+    }
+}
