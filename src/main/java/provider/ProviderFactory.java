@@ -40,8 +40,8 @@ public class ProviderFactory {
         // An empty name makes substring(0, 1) throw, and a null name throws here.
         String providerNameLower = providerName.toLowerCase(Locale.ENGLISH);
 
-        // e.g. com.zenbevio.udp.sdk.provider.<name>.<Name><suffix>
-        String classPath = String.format("com.zenbevio.udp.sdk.provider.%s.%s%s",
+        // e.g. provider.<name>.<Name><suffix>
+        String classPath = String.format("provider.%s.%s%s",
                 providerNameLower, providerNameLower.substring(0, 1).toUpperCase(Locale.ENGLISH) + providerNameLower.substring(1),
                 name);
         try {

@@ -3,7 +3,7 @@ package app.billing;
 import android.content.Context;
 import android.os.Build;
 
-import app.store.udp.billing.common.http.HttpRequestBody;
+import app.billing.common.http.HttpRequestBody;
 import app.platform.PlatformUtils;
 
 /**
@@ -33,7 +33,7 @@ public class DeviceInfo extends HttpRequestBody {
         info.setApiLevel("" + Build.VERSION.SDK_INT);
         info.setProduct(Build.PRODUCT);
         info.setLocale(PlatformUtils.getLocale());
-        info.setPackageName(PlatformUtils.getPackageName(context));
+        info.setPackageName(PlatformUtils.getPackageName());
         info.setTimezone(PlatformUtils.getTimezone());
         info.setSdkVersion(SdkConfig.sdkVersion);
         return info.toJsonObject().toString();

@@ -224,8 +224,8 @@ public class UdpStore {
             // Locale.ENGLISH keeps uppercasing stable in locales such as Turkish.
             String storeName = store.toUpperCase(Locale.ENGLISH);
             if (storeName.equals("APTOIDE")) {
-                // The message is still returned after recover, so the operation fails.
-                getOrCreateProvider(storeName).recover(UnityPlayer.currentActivity, 0);
+                // The message is still returned after handleActivityResult, so the operation fails.
+                getOrCreateProvider(storeName).handleActivityResult(UnityPlayer.currentActivity, 0);
             }
         }
         return msg;
@@ -276,7 +276,7 @@ public class UdpStore {
             }
         }
 
-        Map<String, String> productKeySkuMap = new HashMap<String, String>();
+        HashMap<String, String> productKeySkuMap = new HashMap<String, String>();
 
         // Each product key must exist in the metadata; one missing key aborts initialization.
         if (provider.getProductIds() != null && provider.getProductIds().size() != 0) {

@@ -7,7 +7,6 @@ import android.os.Message;
 
 import app.billing.AppInfo;
 import app.billing.DeviceInfo;
-import com.app.billing.sdk.InventoryInfo;
 import app.billing.Purchase;
 import app.billing.PurchaseCallback;
 import app.billing.ResultCallback;
@@ -87,7 +86,7 @@ public class BillingHandler extends Handler {
             device.setSessionId(DeviceIdentifiers.IdentifierType.serialNumber.toString());
             device.setImei(PlatformUtils.getSerialNumber());
         }
-        platform.getStoreAdapter().sendIdentifiers(p, device);
+        platform.getStoreAdapter().requestPurchases(p, device);
         executor.submit(new OctopusCallable(device));
     }
 
@@ -131,7 +130,7 @@ public class BillingHandler extends Handler {
         message = message == null ? "" : message;
         Logger.info(result.equals(ResultCode.SUCCESS_ALIAS_2) ? "Consume Succeeded" : "Consume Failed: " + message);
         if (callback != null)
-            callback.onConsume(result, message, p != null ? p.toJson().toString() : "");
+            callback.onFailure(result, message, p != null ? p.toJson().toString() : "");
     }
 
     private void onInitResult(Integer result, String message, String uid, String loginToken, ResultCallback callback) {
@@ -165,10 +164,10 @@ public class BillingHandler extends Handler {
         initThread.start();
 
         ReceiptRequest receipt = new ReceiptRequest();
-        receipt.setLoginToken(loginToken);
-        receipt.setUid(uid);
-        receipt.setChannel(platform.getProviderCode());
-        receipt.setTimestamp(PlatformUtils.getUtcTimestamp());
+        receipt.setAccessToken(loginToken);
+        receipt.setClientId(uid);
+        receipt.setChannelType(platform.getProviderCode());
+        receipt.setReceiptToken(PlatformUtils.getUtcTimestamp());
         // A login report is sent only on success with both uid and login token non-empty.
         if (ResultCode.SUCCESS.equals(result) &&
                 !PlatformUtils.isEmpty(uid) &&
@@ -177,7 +176,7 @@ public class BillingHandler extends Handler {
             device.setDeviceId(sdkConfig.getAppId());
             device.setManufacturer(sdkConfig.getAppSecret());
             device.setOsVersion(DeviceInfo.buildDeviceInfoJson(context));
-            device.setBrand(receipt.buildReceipt());
+            device.setBrand(receipt.encodeToBase64());
             Thread loginThread = new Thread(new PostLoginRunnable(device));
             loginThread.start();
         }
@@ -188,7 +187,7 @@ public class BillingHandler extends Handler {
             sdkParams.setAppSecret(uid);
             sdkParams.setUserId(loginToken);
             sdkParams.setAppId(platform.getProviderCode());
-            sdkParams.setToken(receipt.buildReceipt());
+            sdkParams.setToken(receipt.encodeToBase64());
         }
 
         // The callback is dereferenced without a null check, so init must always be given one.
@@ -200,7 +199,7 @@ public class BillingHandler extends Handler {
         // With no parsed purchase, the callback gets an empty JSON string.
         if (p == null) {
             if (callback != null)
-                callback.onPurchase(result, message, "");
+                callback.onCancelled(result, message, "");
             return;
         }
         String logMessage;
@@ -215,11 +214,11 @@ public class BillingHandler extends Handler {
         String productId = productIdMap.get(p.getProductId());
         if (!PlatformUtils.isEmpty(productId))
             p.setProductId(productId);
-        callback.onPurchase(result, message, p.toJson().toString());
+        callback.onCancelled(result, message, p.toJson().toString());
     }
 
-    private void onInventoryResult(Integer result, String message, InventoryInfo inventory, PurchaseCallback callback) {
-        callback.onQueryInventory(result, message, inventory != null ? inventory.getInventory().toJson().toString() : "");
+    private void onInventoryResult(Integer result, String message, app.billing.ProductCatalog inventory, PurchaseCallback callback) {
+        callback.onSuccess(result, message, inventory != null ? inventory.toJson().toString() : "");
     }
 
     public AppInfo getConfig() {
@@ -262,7 +261,7 @@ public class BillingHandler extends Handler {
                 onConsumeResult(resultCode, resultMessage, p, (PurchaseCallback) payload.get("UDPCALLBACK"));
                 break;
             case ResultCodes.CODE_INVENTORY:
-                onInventoryResult(resultCode, resultMessage, (InventoryInfo) payload.get("INVENTORYINFO"), (PurchaseCallback) payload.get("UDPCALLBACK"));
+                onInventoryResult(resultCode, resultMessage, (app.billing.ProductCatalog) payload.get("INVENTORYINFO"), (PurchaseCallback) payload.get("UDPCALLBACK"));
                 break;
         }
     }

@@ -32,8 +32,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -201,6 +203,20 @@ public class PlatformUtils {
 		return simpleDateFormat.format(new Date());
 	}
 	
+	/**
+	 * The default locale, e.g. en_US.
+	 */
+	public static String getLocale() {
+		return Locale.getDefault().toString();
+	}
+
+	/**
+	 * The default time zone's id, e.g. Europe/Paris.
+	 */
+	public static String getTimezone() {
+		return TimeZone.getDefault().getID();
+	}
+
 	public static boolean isEmpty(String str) {
 		return str == null || str.equals("");
 	}

@@ -94,7 +94,7 @@ public class ProductCatalog {
                         deviceId = PlatformUtils.getSerialNumber();
                     playerRequest.setPlayerToken(deviceId);
                     playerRequest.setPlayerSecret(deviceId);
-                    return ApiClient.getInstance().requestLogin(playerRequest).buildReceipt();
+                    return ApiClient.getInstance().fetchToken(playerRequest).getTransactionId();
                 }
             });
         }
@@ -108,7 +108,7 @@ public class ProductCatalog {
                 public ResultWrapper call() throws Exception {
                     Map<String, String> headers = new HashMap<>();
                     headers.put("token", token);
-                    ResultWrapper resp = ApiClient.getInstance().fetchCatalog(sdkConfig.getGameVersion(), headers);
+                    ResultWrapper resp = ApiClient.getInstance().getIapItems(sdkConfig.getGameVersion(), headers);
                     return resp;
                 }
             });

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.billing.Purchase;
 import app.billing.common.Logger;
-import com.app.billing.sdk.common.http.HttpRequestBody;
+import app.billing.common.http.HttpRequestBody;
 
 import com.unity3d.player.UnityPlayer;
 

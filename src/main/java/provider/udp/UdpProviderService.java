@@ -14,8 +14,7 @@ import provider.ProviderService;
 import provider.StoreAdapter;
 
 import com.zenbevio.udp.udpsandbox.UDPPurchasing;
-import com.zenbevio.udp.udpsandbox.b_2;
-import com.zenbevio.udp.udpsandbox.g;
+import com.zenbevio.udp.udpsandbox.Transaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ public class UdpProviderService extends ProviderService {
 
     static final String providerCode = "UDP";
     private static final String storeName = "UdpSandbox";
-    private UDPPurchasing udpPurchasing = UDPPurchasing.o();
+    private UDPPurchasing udpPurchasing = UDPPurchasing.getInstance();
     private UdpStoreAdapter storeAdapter = UdpStoreAdapter.getInstance();
     /**
      * Set only in initiatePurchase; listeners created before that call receive a null config.
@@ -36,21 +35,21 @@ public class UdpProviderService extends ProviderService {
 
     @Override
     public void retrieveProducts(List<Purchase> purchases, PurchaseCallback purchaseCallback) {
-        List<g> purchasesToRetrieve = new ArrayList<>();
+        List<Transaction> purchasesToRetrieve = new ArrayList<>();
         for (Purchase p : purchases) {
             // A purchase whose signature does not parse adds a null entry, and that null still
             // goes into the list.
             purchasesToRetrieve.add(storeAdapter.parsePurchase(p));
         }
-        udpPurchasing.m(purchasesToRetrieve,
+        udpPurchasing.consumePurchases(purchasesToRetrieve,
             new UdpPurchaseListener(clientConfig, purchaseCallback));
     }
 
     @Override
     public void purchaseProduct(Purchase purchase, PurchaseCallback purchaseCallback) {
-        g transaction = storeAdapter.parsePurchase(purchase);
+        Transaction transaction = storeAdapter.parsePurchase(purchase);
         // parsePurchase may return null here as well.
-        udpPurchasing.b(transaction, new UdpPurchaseListener(clientConfig, purchaseCallback));
+        udpPurchasing.consumePurchase(transaction, new UdpPurchaseListener(clientConfig, purchaseCallback));
     }
 
     @Override
@@ -88,13 +87,13 @@ public class UdpProviderService extends ProviderService {
 
     @Override
     public void initiatePurchase(Activity activity, AppInfo appInfo, BillingHandler clientConfig, ResultCallback purchaseCallback) {
-        b_2 udpPurchase = new b_2();
-        udpPurchase.f(appInfo.getAppId());
-        udpPurchase.g(appInfo.getAppSecret());
-        udpPurchase.e(appInfo.getGameVersion());
+        AppInfo udpPurchase = new AppInfo();
+        udpPurchase.setAppId(appInfo.getAppId());
+        udpPurchase.setAppSecret(appInfo.getAppSecret());
+        udpPurchase.setGameVersion(appInfo.getGameVersion());
         this.clientConfig = clientConfig;
         UdpPurchaseListener pl = new UdpPurchaseListener(clientConfig, purchaseCallback);
-        udpPurchasing.e(activity, udpPurchase, pl);
+        udpPurchasing.init(activity, udpPurchase, pl);
     }
 
     /**
@@ -112,16 +111,16 @@ public class UdpProviderService extends ProviderService {
 
     @Override
     public void confirmPurchase(Activity activity, Purchase purchase, PurchaseCallback purchaseCallback) {
-        udpPurchasing.c(purchase.getProductId(),
+        udpPurchasing.startPurchase(purchase.getProductId(),
             purchase.getGameOrderId(), purchase.getDeveloperPayload(),
             new UdpPurchaseListener(clientConfig, purchaseCallback));
     }
 
     @Override
     public void fetchProductsById(String[] productIds, PurchaseCallback purchaseCallback) {
-        // The listener's d callback then chains into a purchase query, so a single fetch ends in
+        // The listener's onProductsLoaded callback then chains into a purchase query, so a single fetch ends in
         // one inventory message.
-        udpPurchasing.f(productIds, new UdpPurchaseListener(clientConfig, purchaseCallback));
+        udpPurchasing.queryProducts(productIds, new UdpPurchaseListener(clientConfig, purchaseCallback));
     }
 
 }

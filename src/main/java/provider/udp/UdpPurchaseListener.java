@@ -12,9 +12,9 @@ import app.platform.BillingHandler;
 import app.platform.PlatformUtils;
 
 import com.zenbevio.udp.udpsandbox.UDPPurchasing;
-import com.zenbevio.udp.udpsandbox.d_2;
-import com.zenbevio.udp.udpsandbox.f;
-import com.zenbevio.udp.udpsandbox.g;
+import com.zenbevio.udp.udpsandbox.Product;
+import com.zenbevio.udp.udpsandbox.Transaction;
+import com.zenbevio.udp.udpsandbox.UdpCallback;
 
 import java.util.List;
 
@@ -22,16 +22,16 @@ import java.util.List;
  * Bridges sandbox callbacks to PlatformUtils messages; which callback a method uses depends on the
  * constructor chosen.
  */
-public class UdpPurchaseListener implements d_2 {
+public class UdpPurchaseListener implements UdpCallback {
     private static String providerCode = "UDP";
     BillingHandler clientConfig;
-    UDPPurchasing udpPurchasing = UDPPurchasing.o();
+    UDPPurchasing udpPurchasing = UDPPurchasing.getInstance();
     UdpStoreAdapter storeAdapter = UdpStoreAdapter.getInstance();
     ProductCatalog productList;
     private PurchaseCallback callback;
 
     /**
-     * Only the init callbacks i and h use this field; the PurchaseCallback constructor leaves it
+     * Only the init callbacks onTokenReceived and onError use this field; the PurchaseCallback constructor leaves it
      * null.
      */
     private ResultCallback purchaseCallback;
@@ -63,7 +63,7 @@ public class UdpPurchaseListener implements d_2 {
     }
 
     @Override
-    public void i(String token) {
+    public void onTokenReceived(String token) {
         Logger.info("[UDP] onInitSucceeded");
         showToast("UDP initialization succeed");
         // The token is passed on as the login result data.
@@ -71,37 +71,37 @@ public class UdpPurchaseListener implements d_2 {
     }
 
     @Override
-    public void h(String errorCode) {
+    public void onError(String errorCode) {
         Logger.info("[UDP] Initialization failed: " + errorCode);
         showToast("UDP initialization failed: " + errorCode);
         PlatformUtils.sendLoginMessage(clientConfig, providerCode, ResultCode.ERROR_UNKNOWN, errorCode, "", "", purchaseCallback);
     }
 
     @Override
-    public void g(String errorCode) {
+    public void onInfo(String errorCode) {
         Logger.info("[UDP] onGetProductsFailed");
         PlatformUtils.sendInventoryMessage(clientConfig, providerCode,
             ResultCode.ERROR_SERVICE_UNAVAILABLE, null, errorCode, callback);
     }
 
     @Override
-    public void d(List<f> udpProducts) {
+    public void onProductsLoaded(List<Product> udpProducts) {
         Logger.info("[UDP] onGetProductsSucceeded");
 
-        // The catalog is rebuilt on every product fetch and is only completed later when e
+        // The catalog is rebuilt on every product fetch and is only completed later when onPurchasesLoaded
         // receives the purchases.
         productList = new ProductCatalog();
-        for (f p : udpProducts) {
+        for (Product p : udpProducts) {
             productList.addProduct(storeAdapter.createPurchaseRequest(clientConfig, p));
         }
 
-        // The inventory message is deferred until e runs, so products and purchases are reported
+        // The inventory message is deferred until onPurchasesLoaded runs, so products and purchases are reported
         // together.
-        udpPurchasing.d(this);
+        udpPurchasing.restorePurchases(this);
     }
 
     @Override
-    public void a(String errorMessage, g purchaseData) {
+    public void onPurchaseResult(String errorMessage, Transaction purchaseData) {
         Logger.info("[UDP] onPurchaseFailed");
         showToast("Purchase failed: " + errorMessage);
         // serializePurchase calls toString on purchaseData, so a null purchase throws here.
@@ -110,7 +110,7 @@ public class UdpPurchaseListener implements d_2 {
     }
 
     @Override
-    public void j(String errorMessage, g purchaseData) {
+    public void onPurchaseUpdated(String errorMessage, Transaction purchaseData) {
         Logger.info("[UDP] onConsumeFailed");
         showToast("Failed to consume purchase: " + errorMessage);
         PlatformUtils.sendPaymentMessage(clientConfig, providerCode,
@@ -118,21 +118,22 @@ public class UdpPurchaseListener implements d_2 {
     }
 
     @Override
-    public void e(List<g> purchaseData) {
+    public void onPurchasesLoaded(List<Transaction> purchaseData) {
         Logger.info("[UDP] onGetPurchaseSucceeded");
-        for (g p : purchaseData) {
-            // productList is set only in d, so e must follow d on the same listener or it throws.
+        for (Transaction p : purchaseData) {
+            // productList is set only in onProductsLoaded, which must run first on the same
+            // listener or this throws.
             productList.addPurchase(storeAdapter.buildTransaction(clientConfig, p));
         }
 
-        // Sends one INVENTORY_SUCCESS holding both the products and the purchases.
+        // Sends one RESULT_ALIAS holding both the products and the purchases.
         PlatformUtils.sendInventoryMessage(
-            clientConfig, providerCode, ResultCode.INVENTORY_SUCCESS, productList, "", callback);
+            clientConfig, providerCode, ResultCode.RESULT_ALIAS, productList, "", callback);
     }
 
     @Override
-    public void c(String errorMessage) {
-        // This failure goes out as a purchase message, while the g failure goes out as an
+    public void onMessage(String errorMessage) {
+        // This failure goes out as a purchase message, while the onInfo failure goes out as an
         // inventory message.
         Logger.info("[UDP] onGetPurchaseFailed");
         PlatformUtils.sendPurchaseMessage(
@@ -140,20 +141,20 @@ public class UdpPurchaseListener implements d_2 {
     }
 
     @Override
-    public void f(g purchaseData) {
+    public void onPurchaseSuccess(Transaction purchaseData) {
         Logger.info("[UDP] onPurchaseSucceeded");
         showToast("Purchase succeed, you cleared the basic Sandbox testing requirements, " +
                 "this is enough to release your first revision");
 
         PlatformUtils.sendPurchaseMessage(clientConfig, providerCode,
-            ResultCode.PURCHASE_SUCCESS, storeAdapter.serializePurchase(purchaseData), "", callback);
+            ResultCode.SUCCESS_ALIAS, storeAdapter.serializePurchase(purchaseData), "", callback);
     }
 
     @Override
-    public void b(g purchaseData) {
+    public void onPurchaseRestored(Transaction purchaseData) {
         Logger.info("[UDP] onConsumeSucceeded");
         showToast("Purchase successfully consumed");
         PlatformUtils.sendPaymentMessage(clientConfig, providerCode,
-            ResultCode.CONSUME_SUCCESS, storeAdapter.serializePurchase(purchaseData), "", callback);
+            ResultCode.SUCCESS_ALIAS_2, storeAdapter.serializePurchase(purchaseData), "", callback);
     }
 }

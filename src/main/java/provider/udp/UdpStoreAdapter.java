@@ -1,6 +1,5 @@
 package provider.udp;
 
-import app.billing.Product;
 import app.billing.Purchase;
 import app.billing.common.Logger;
 import app.billing.common.json.JsonModel;
@@ -10,16 +9,16 @@ import app.platform.BillingHandler;
 import app.platform.PlatformUtils;
 import provider.StoreAdapter;
 
-import com.zenbevio.udp.udpsandbox.f;
-import com.zenbevio.udp.udpsandbox.g;
+import com.zenbevio.udp.udpsandbox.Product;
+import com.zenbevio.udp.udpsandbox.Transaction;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Maps the sandbox purchase type g and product type f to the shared billing models.
+ * Maps the sandbox purchase type Transaction and product type Product to the shared billing models.
  */
-public class UdpStoreAdapter implements StoreAdapter<g, f> {
+public class UdpStoreAdapter implements StoreAdapter<Transaction, Product> {
 
     private static UdpStoreAdapter instance;
     /**
@@ -48,11 +47,11 @@ public class UdpStoreAdapter implements StoreAdapter<g, f> {
      * Returns null when the JSON does not parse, so callers must handle null.
      */
     @Override
-    public g parseStoreJson(String jsonString) {
-        g purchaseResponse = null;
+    public Transaction parseStoreJson(String jsonString) {
+        Transaction purchaseResponse = null;
 
         try {
-            purchaseResponse = (g) JsonModel.fromJson(g.class, new JSONObject(jsonString));
+            purchaseResponse = (Transaction) JsonModel.fromJson(Transaction.class, new JSONObject(jsonString));
         } catch (JSONException e) {
             Logger.error("Error on parsing storeJsonString");
         }
@@ -60,54 +59,54 @@ public class UdpStoreAdapter implements StoreAdapter<g, f> {
     }
 
     @Override
-    public Product createPurchaseRequest(BillingHandler clientConfig, f product) {
-        Product productNew = new Product();
+    public app.billing.Product createPurchaseRequest(BillingHandler clientConfig, Product product) {
+        app.billing.Product productNew = new app.billing.Product();
 
-        productNew.setTitle(product.g());
-        productNew.setConsumable(product.i());
-        productNew.setProductId(product.f());
-        productNew.setPrice(product.d());
-        productNew.setDescription(product.b());
-        productNew.setCurrency(product.a());
-        productNew.setPriceAmountMicros(product.e());
-        productNew.setItemType(product.h());
+        productNew.setTitle(product.getTitle());
+        productNew.setConsumable(product.getAvailable());
+        productNew.setProductId(product.getId());
+        productNew.setPrice(product.getLocalizedPrice());
+        productNew.setDescription(product.getDescription());
+        productNew.setCurrency(product.getCurrency());
+        productNew.setPriceAmountMicros(product.getPriceMicros());
+        productNew.setItemType(product.getType());
 
         return productNew;
     }
 
     @Override
-    public String serializePurchase(g purchaseData) {
-        // The serialized purchase is whatever toString of g returns; parseStoreJson reads it back
+    public String serializePurchase(Transaction purchaseData) {
+        // The serialized purchase is whatever toString of Transaction returns; parseStoreJson reads it back
         // as JSON.
         return purchaseData.toString();
     }
 
     @Override
-    public Purchase buildTransaction(BillingHandler clientConfig, g receipts) {
-        // The t() value serves both as the first builder argument and as the payload nonce; n()
-        // serves as the second argument and as the user id.
+    public Purchase buildTransaction(BillingHandler clientConfig, Transaction receipts) {
+        // The product id serves both as the first builder argument and as the payload nonce; the
+        // order id serves as the second argument and as the user id.
         Purchase.Builder transactionBuilder = new Purchase.Builder(
-                receipts.t(), receipts.n());
+                receipts.getProductId(), receipts.getOrderId());
         Payload payload = new Payload();
-        payload.setNonce(receipts.t());
+        payload.setNonce(receipts.getProductId());
         // The provider code goes into the appVersion field, and the package name goes into
         // deviceId.
         payload.setAppVersion(UdpProviderService.providerCode);
         payload.setDeviceId(PlatformUtils.getPackageName());
         payload.setAppId(clientConfig.getConfig().getAppId());
-        payload.setUserId(receipts.n());
+        payload.setUserId(receipts.getOrderId());
 
         transactionBuilder
                 .setOrderQueryToken(payload.encodeToBase64())
                 .setStore(UdpProviderService.providerCode)
-                .setDeveloperPayload(receipts.p())
+                .setDeveloperPayload(receipts.getName())
                 .setSignature(serializePurchase(receipts));
 
         return transactionBuilder.build();
     }
 
     @Override
-    public g parsePurchase(Purchase purchase) {
+    public Transaction parsePurchase(Purchase purchase) {
         // Only works for purchases built by buildTransaction, where the signature field holds the
         // store JSON; otherwise the result is null.
         return parseStoreJson(purchase.getSignature());

@@ -1,5 +1,7 @@
 package purchasing.store;
 
+import com.zenbevio.udp.udpsandbox.Transaction;
+
 import java.util.List;
 
 /**

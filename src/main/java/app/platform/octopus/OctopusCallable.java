@@ -20,7 +20,7 @@ public class OctopusCallable implements Callable<Boolean> {
 	@Override
 	public Boolean call() {
 		try {
-			ApiClient.getInstance().postIdentifiers(request);
+			ApiClient.getInstance().checkOrder(request);
 		} catch (Exception e) {
 			Logger.debug(e.getMessage());
 			return false;

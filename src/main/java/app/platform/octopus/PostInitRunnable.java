@@ -21,7 +21,7 @@ public class PostInitRunnable implements Runnable {
 		for (int i = 0; i < PlatformUtils.RETRY_DELAYS_SECONDS.length; i++) {
 			try {
 				Thread.sleep(PlatformUtils.RETRY_DELAYS_SECONDS[i] * 1000);
-				ApiClient.getInstance().postInit(request);
+				ApiClient.getInstance().initLogin(request);
 				Logger.error("[PostInitRunnable]PostInit Succeed.");
 				return;
 			} catch (Exception e) {

@@ -22,7 +22,7 @@ public class PostLoginRunnable implements Runnable {
 			try {
 				Thread.sleep(PlatformUtils.RETRY_DELAYS_SECONDS[i] * 1000);
 				// A null result counts as a failed attempt and is retried
-				if (ApiClient.getInstance().loginAttempt(request) != null) {
+				if (ApiClient.getInstance().login(request) != null) {
 					Logger.error("[PostLoginRunnable]Octopus LoginAttempt Succeed.");
 					return;
 				}

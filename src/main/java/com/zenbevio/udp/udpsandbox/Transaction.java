@@ -1,12 +1,12 @@
 package com.zenbevio.udp.udpsandbox;
 
-import c.c.b.a.r.j.a_2;
+import app.billing.common.json.JsonModel;
 
 /**
  * Purchase record handed to callers. UdpHelper fills it from store responses and sets name, email
  * and orderId to empty strings.
  */
-public class Transaction extends a_2 {
+public class Transaction extends JsonModel {
     private String receiptId;
     private String currency;
     private String state;

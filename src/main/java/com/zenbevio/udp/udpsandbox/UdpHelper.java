@@ -76,7 +76,7 @@ public class UdpHelper {
         product.setPeriod(iapItem.getName());
         product.setTitle(iapItem.getImageUrl());
         product.setType(iapItem.getCategory());
-        product.setDescription(iapItem.getLocalizedText().getDescription());
+        product.setDescription(iapItem.getLocalizedText().getText());
 
         String description = iapItem.getDescription();
         // Finds "price":"<digits or dots>" inside the description text, which holds JSON; one
@@ -130,7 +130,7 @@ public class UdpHelper {
         Transaction transaction = new Transaction();
         transaction.setReceiptId(response.getRedirectUrl());
         // Reads only the first product, so an empty products array throws here.
-        transaction.setUserId(response.getProducts()[0].getPriceLabel());
+        transaction.setUserId(response.getProducts()[0].getPrice());
         transaction.setProductId(response.getProducts()[0].getName());
         // Throws NumberFormatException if the charge id is not numeric.
         transaction.setAmount(Double.parseDouble(response.getChargeId()));

@@ -1,9 +1,9 @@
 package com.zenbevio.udp.udpsandbox.store;
 
-import app.billing.common.core.remote.http.BaseHttpClient;
-import app.billing.common.core.remote.http.HttpMethod;
-import app.billing.common.core.remote.http.HttpRequestBody;
-import app.billing.common.core.remote.http.HttpResponse;
+import app.billing.common.http.BaseHttpClient;
+import app.billing.common.http.HttpMethod;
+import app.billing.common.http.HttpRequestBody;
+import app.billing.common.http.HttpResponse;
 
 import com.zenbevio.udp.udpsandbox.store.model.AuthRequest;
 import com.zenbevio.udp.udpsandbox.store.model.ExpressChargeRequest;

@@ -1,6 +1,6 @@
 package com.zenbevio.udp.udpsandbox.store.model;
 
-import app.billing.common.core.remote.http.HttpRequestBody;
+import app.billing.common.http.HttpRequestBody;
 
 /**
  * Body of the token request, sent form-encoded; the player type and status strings carry default

@@ -1,6 +1,6 @@
 package com.zenbevio.udp.udpsandbox.store.model;
 
-import app.billing.common.core.remote.http.HttpRequestBody;
+import app.billing.common.http.HttpRequestBody;
 
 /**
  * Charge request body; it defaults to locale en-US, currency USD, country US and sandbox true, so

@@ -1,6 +1,6 @@
 package com.zenbevio.udp.udpsandbox.store.model;
 
-import app.billing.common.core.remote.http.HttpRequestBody;
+import app.billing.common.http.HttpRequestBody;
 
 /**
  * Charge result; redirectUrl, status and paymentStatus are taken unchanged from the server.

@@ -1,6 +1,6 @@
 package com.zenbevio.udp.udpsandbox.store.model;
 
-import app.billing.common.core.remote.http.HttpRequestBody;
+import app.billing.common.http.HttpRequestBody;
 
 /**
  * Item returned by the IAP listing; active defaults to true and, being a Boolean, can still be set

@@ -1,6 +1,6 @@
 package com.zenbevio.udp.udpsandbox.store.model;
 
-import app.billing.common.core.remote.http.HttpRequestBody;
+import app.billing.common.http.HttpRequestBody;
 
 /**
  * Token response; expiresIn is kept as a long and the instance is returned as-is to the caller.

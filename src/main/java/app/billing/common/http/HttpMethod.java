@@ -1,0 +1,9 @@
+package app.billing.common.http;
+
+/**
+ * The HTTP methods the clients send.
+ */
+public enum HttpMethod {
+    GET,
+    POST
+}
