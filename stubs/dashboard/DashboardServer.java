@@ -1,6 +1,7 @@
 // Stand-in for the dashboard and sandbox store server: a plain in-memory HTTP server on 127.0.0.1
 // that answers the calls the SDK makes, keeps what it is sent, and answers errors as
-// {"message": "..."} with a 4xx status. Its URL goes into the dashboardUrl system property.
+// {"message": "..."} with a 4xx status. Charges stay UNPAID. Its URL goes into the dashboardUrl
+// system property.
 package dashboard;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,7 +36,6 @@ public class DashboardServer {
     private final Map<String, String> playerByToken = new HashMap<>();
     private final List<JSONObject> purchases = new ArrayList<>();
     private final Map<String, List<String>> received = new HashMap<>();
-    private volatile boolean paid;
 
     private DashboardServer(String appId, String appSecret, JSONArray catalog) throws IOException {
         this.appId = appId;
@@ -58,11 +58,6 @@ public class DashboardServer {
 
     public String getUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    /** Only a test's own call marks later charges paid; they answer UNPAID otherwise. */
-    public void setPaid(boolean paid) {
-        this.paid = paid;
     }
 
     /** The bodies posted to a path, in order. */
@@ -177,7 +172,7 @@ public class DashboardServer {
         JSONArray products = request.getJSONArray("products");
         JSONObject price = new JSONObject(item(products.getJSONObject(0).getString("sku")).getString("description"));
         String purchaseToken = UUID.randomUUID().toString();
-        String paymentStatus = paid ? "PAID" : "UNPAID";
+        String paymentStatus = "UNPAID";
         purchases.add(new JSONObject().put("playerId", playerId).put("purchaseToken", purchaseToken)
                 .put("productId", products.getJSONObject(0).getString("sku"))
                 .put("price", price.getString("price")).put("currency", price.getString("currency"))
