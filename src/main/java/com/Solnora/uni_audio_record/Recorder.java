@@ -71,8 +71,8 @@ public class Recorder {
     public static void Start(String path) {
         try {
             logMessage("Vorbis try start recorder with file:"+path);
-            File file = new File(path);
-            recorder = new VorbisRecorder(file, recordingHandler);
+            mOutputFile = new File(path);
+            recorder = new VorbisRecorder(mOutputFile, recordingHandler);
             // Records at 44100 Hz, one channel, quality 1.0.
             recorder.start(44100L, 1L, 1.0F);
             logMessage("Recorder started with file "+path);
@@ -93,8 +93,7 @@ public class Recorder {
             Log.v("TAG", "Stoped successfully");
         } catch (Exception stopException) {
             Log.d(TAG, "RuntimeException: " + stopException.getMessage());
-            // Deletes mOutputFile, which Start never sets; it must be assigned elsewhere before a
-            // failing stop.
+            // Deletes the file of the last Start.
             mOutputFile.delete();
         }
     }

@@ -86,15 +86,15 @@ public class GalleryFragment extends Fragment {
     }
 
     /**
-     * The fragment must be attached before startActivityForResult, so it is added first; if no app
-     * handles the intent, no callback is ever sent.
+     * The fragment must be attached before startActivityForResult, so it is added with commitNow;
+     * if no app handles the intent, no callback is ever sent.
      */
     public void selectImage(String gameObject, String callback, String filename) {
         _gameObject = gameObject;
         _callback = callback;
         _filename = filename;
 
-        UnityPlayer.currentActivity.getFragmentManager().beginTransaction().add(this, TAG).commit();
+        UnityPlayer.currentActivity.getFragmentManager().beginTransaction().add(this, TAG).commitNow();
 
         Intent galleryIntent = new Intent();
         galleryIntent.setType("image/*");
