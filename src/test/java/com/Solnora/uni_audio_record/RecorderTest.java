@@ -23,7 +23,10 @@ public class RecorderTest {
 
         Recorder.Init();
         Recorder.Start(file.getPath());
-        Thread.sleep(100);
+        long deadline = System.currentTimeMillis() + 20000;
+        while (file.length() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
         Recorder.Stop();
         shadowOf(Looper.getMainLooper()).idle();
         Recorder.Dispose();
