@@ -4,6 +4,7 @@ import app.billing.common.http.BaseHttpClient;
 import app.billing.common.http.HttpMethod;
 import app.billing.common.http.HttpRequestBody;
 import app.billing.common.http.HttpResponse;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -45,8 +46,7 @@ public class ApiClient extends BaseHttpClient {
   public PurchaseList getSyncIapItem(String masterItemSlug, String channelType) {
     HttpResponse<HttpRequestBody> responseBody =
             sendRequest(HttpMethod.GET,  "/udp/api/syncIap/"+masterItemSlug+"/"+channelType , null, null, null, PurchaseList.class, "application/json; charset=UTF-8");
-    // Unlike the other calls, this response is not passed to checkResponse, so the body is
-    // returned as received.
+    checkResponse(responseBody);
     return (PurchaseList) responseBody.getBody();
   }
 
@@ -60,16 +60,22 @@ public class ApiClient extends BaseHttpClient {
 
 
   public DeviceDetails getOrder(String cpOrderId, String clientId, String channelType) {
-    // String concatenation turns a null argument into the literal text "null" in the query.
-    String params = "?cpOrderId="+cpOrderId+"&clientId="+clientId+ "&channelType="+channelType;
-    HttpResponse<HttpRequestBody> responseBody = sendRequest(HttpMethod.GET, "/v1/order-attempts"+params, null, null, null, DeviceDetails.class, "application/json; charset=UTF-8");
+    // Sent as query parameters, which are URL-encoded; a null argument is left out.
+    Map<String, String> params = new HashMap<>();
+    params.put("cpOrderId", cpOrderId);
+    params.put("clientId", clientId);
+    params.put("channelType", channelType);
+    HttpResponse<HttpRequestBody> responseBody = sendRequest(HttpMethod.GET, "/v1/order-attempts", null, null, params, DeviceDetails.class, "application/json; charset=UTF-8");
     checkResponse(responseBody);
     return (DeviceDetails) responseBody.getBody();
   }
 
   public SessionInfo getReceipt(String cpOrderId,String clientId, String receiptQueryToken) {
-    String params = "?cpOrderId="+cpOrderId+"&clientId="+clientId+ "&receiptQueryToken="+receiptQueryToken;
-    HttpResponse<HttpRequestBody> responseBody = sendRequest(HttpMethod.GET, "/v1/order-attempts/receipt"+params, null, null, null, SessionInfo.class, "application/json; charset=UTF-8");
+    Map<String, String> params = new HashMap<>();
+    params.put("cpOrderId", cpOrderId);
+    params.put("clientId", clientId);
+    params.put("receiptQueryToken", receiptQueryToken);
+    HttpResponse<HttpRequestBody> responseBody = sendRequest(HttpMethod.GET, "/v1/order-attempts/receipt", null, null, params, SessionInfo.class, "application/json; charset=UTF-8");
     checkResponse(responseBody);
     return (SessionInfo) responseBody.getBody();
   }

@@ -7,7 +7,7 @@ public class ClientInfo extends JsonModel {
     private String clientSecret;
 
     private String clientName;
-    private String clientId2;
+    private String clientVersion;
 
     private String apiKey;
 
@@ -20,11 +20,10 @@ public class ClientInfo extends JsonModel {
     }
 
     /**
-     * The getter reads clientId2, while getClientVersion reads the field clientId. JSON keys
-     * follow the field names, not the accessor names.
+     * JSON keys follow the field names, so each accessor reads the field of its own name.
      */
     public String getClientId() {
-        return clientId2;
+        return clientId;
     }
 
     public String getClientSecret() {
@@ -36,7 +35,7 @@ public class ClientInfo extends JsonModel {
     }
 
     public String getClientVersion() {
-        return clientId;
+        return clientVersion;
     }
 
     public String getApiKey() {
@@ -52,7 +51,7 @@ public class ClientInfo extends JsonModel {
     }
 
     public void setClientId(String clientId) {
-        this.clientId2 = clientId;
+        this.clientId = clientId;
     }
 
     public void setClientSecret(String clientSecret) {
@@ -63,11 +62,8 @@ public class ClientInfo extends JsonModel {
         this.clientName = clientName;
     }
 
-    /**
-     * This stores the version in the field named clientId.
-     */
     public void setClientVersion(String clientVersion) {
-        this.clientId = clientVersion;
+        this.clientVersion = clientVersion;
     }
 
     public void setApiKey(String apiKey) {

@@ -15,9 +15,9 @@ public class TransactionInfo extends JsonModel {
     }
 
     /**
-     * The boxed value is auto-unboxed, so this throws when createdAt was never set.
+     * Null when createdAt was never set or absent from the parsed answer.
      */
-    public long getCreatedAt() {
+    public Long getCreatedAt() {
         return createdAt;
     }
 

@@ -17,11 +17,12 @@ public class ProviderFactory {
     }
 
     /**
-     * The name is ignored; the result is always a fresh ChannelProvider with only default
-     * behaviour.
+     * Like the extension loader, a missing or unloadable channel provider falls back to one with
+     * only default behaviour.
      */
-    public static ChannelProvider createNoopProviderService(String providerName) {
-        return new ChannelProvider(){};
+    public static ChannelProvider loadChannelProvider(String providerName) {
+        ChannelProvider channelProvider = (ChannelProvider) loadProviderClass(providerName, "ChannelProvider");
+        return channelProvider != null ? channelProvider : new ChannelProvider(){};
     }
 
     /**

@@ -59,7 +59,7 @@ public class UdpSdkFacade {
             Logger.error("Cannot select provider");
             return new ChannelProvider() {};
         }
-        return ProviderFactory.createNoopProviderService(channelName);
+        return ProviderFactory.loadChannelProvider(channelName);
     }
 
     public static void setProvider(ChannelProvider serviceProvider) {

@@ -198,7 +198,7 @@ public class PlatformUtils {
 	 */
 	public static String getUtcTimestamp() {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-		SimpleTimeZone stz = new SimpleTimeZone(2, "UTC");
+		SimpleTimeZone stz = new SimpleTimeZone(0, "UTC");
 		simpleDateFormat.setTimeZone(stz);
 		return simpleDateFormat.format(new Date());
 	}

@@ -4,6 +4,7 @@ import static app.billing.StoreHarness.APP_ID;
 import static app.billing.StoreHarness.APP_SECRET;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.billing.StoreHarness.Call;
 import app.billing.StoreHarness.Calls;
 import app.billing.common.http.HttpRequestBody;
+import com.zenbevio.udp.udpsandbox.UdpHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class UdpStoreTest {
@@ -78,7 +80,7 @@ public class UdpStoreTest {
     }
 
     @Test
-    public void initializeLogsInRefreshesTheCatalogAndReportsInit() {
+    public void initializeLogsInRefreshesTheCatalogAndReportsInit() throws Exception {
         Call init = store.initialize(APP_ID, APP_SECRET);
         assertEquals("onResult", init.method);
         assertEquals(ResultCode.SUCCESS, init.code);
@@ -88,6 +90,13 @@ public class UdpStoreTest {
         // the catalog refresh logs in as the app, the init report reaches the server
         StoreHarness.await(() -> store.server.received("/v1/oauth2/token").stream().anyMatch(b -> b.contains("playerId=" + APP_ID))
                 && !store.server.received("/v1/login-attempts/init").isEmpty());
+        JSONObject report = new JSONObject(store.server.received("/v1/login-attempts/init").get(0));
+        assertEquals("UDP Sandbox", report.getString("clientId"));
+    }
+
+    @Test
+    public void anErrorWithNoTextGivesNoMessage() {
+        assertNull(UdpHelper.getErrorMessage(new IllegalStateException()));
     }
 
     @Test

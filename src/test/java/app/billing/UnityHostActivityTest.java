@@ -1,5 +1,6 @@
 package app.billing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,24 +12,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import provider.ChannelProvider;
+import provider.udp.UdpChannelProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostActivityTest {
     @Test
-    public void launcherActivityBecomesUnitysCurrentActivityAndForwardsOnCreate() {
+    public void launcherActivityBecomesUnitysCurrentActivityAndForwardsOnCreateToTheChannelsProvider() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SdkApplication);
-        boolean[] created = new boolean[1];
-        UdpSdkFacade.setProvider(new ChannelProvider() {
-            @Override
-            public void onCreate() {
-                created[0] = true;
-            }
-        });
 
         UnityHostActivity activity = Robolectric.buildActivity(UnityHostActivity.class).setup().get();
 
         assertSame(activity, UnityPlayer.currentActivity);
-        assertTrue(created[0]);
+        assertEquals(1, UdpChannelProvider.created);
     }
 }

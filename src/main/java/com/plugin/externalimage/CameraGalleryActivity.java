@@ -63,6 +63,7 @@ public class CameraGalleryActivity extends Activity {
 
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 				resultPath = cursor.getString(columnIndex);
+				cursor.close();
 			}
 			UnityPlayer.UnitySendMessage("ExternalImageManager", "OnImagePick", resultPath);
 		} else {
@@ -91,15 +92,19 @@ public class CameraGalleryActivity extends Activity {
 				}
 
 				if (photoFile != null) {
-					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+					// A file URI handed to the camera app would throw FileUriExposedException.
+					intent.putExtra(MediaStore.EXTRA_OUTPUT, CaptureFileProvider.getUri(this, photoFile));
 					resultCode = captureRequestCode;
 				} else {
 					Log.d("Unity", "photoFile == null!!!!!!!!!!!!!");
-					// Returns without finishing or sending a message, so Unity gets neither pick
-					// nor cancel here.
+					// Reported to Unity as a cancel, like a result that brings no image.
+					UnityPlayer.UnitySendMessage("ExternalImageManager", "OnImageCancel", "");
+					finish();
 					return;
 				}
 			} else {
+				UnityPlayer.UnitySendMessage("ExternalImageManager", "OnImageCancel", "");
+				finish();
 				return;
 			}
 

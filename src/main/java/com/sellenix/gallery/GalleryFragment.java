@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -46,12 +47,15 @@ public class GalleryFragment extends Fragment {
 
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getData() != null) {
-                    try {
-                        InputStream is = UnityPlayer.currentActivity.getContentResolver().openInputStream(data.getData());
-                        // Sizes the buffer from available(), and a single read may fill less than
-                        // that, so the copy can be shorter than the image.
-                        byte[] buffer = new byte[is.available()];
-                        is.read(buffer);
+                    try (InputStream is = UnityPlayer.currentActivity.getContentResolver().openInputStream(data.getData())) {
+                        // Reads to the end of the stream: available() and a single read may give
+                        // less than the whole image.
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        for (int n; (n = is.read(chunk)) != -1; ) {
+                            bytes.write(chunk, 0, n);
+                        }
+                        byte[] buffer = bytes.toByteArray();
 
                         // The copy is written under the app's external pictures directory, with
                         // _filename as the file name.
@@ -65,8 +69,9 @@ public class GalleryFragment extends Fragment {
                         if(directory.exists()){
                             // An existing file with the same name is overwritten.
                             File targetFile = new File(directory.getAbsolutePath()+"/"+_filename);
-                            OutputStream outStream = new FileOutputStream(targetFile);
-                            outStream.write(buffer);
+                            try (OutputStream outStream = new FileOutputStream(targetFile)) {
+                                outStream.write(buffer);
+                            }
                             imagePath = targetFile.getAbsolutePath();
                         } else {
                             Log.d(TAG, "FAILED dir: " + directory.getAbsolutePath());

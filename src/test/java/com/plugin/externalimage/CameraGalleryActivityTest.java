@@ -1,5 +1,6 @@
 package com.plugin.externalimage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import android.provider.MediaStore;
 import app.billing.UnityHostActivity;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,14 +55,18 @@ public class CameraGalleryActivityTest {
         return Robolectric.buildActivity(CameraGalleryActivity.class, started).setup().get();
     }
 
+    private static String sentToUnity() {
+        return ShadowLog.getLogsForTag("Unity").stream().filter(l -> l.type == android.util.Log.INFO)
+                .findFirst().get().msg;
+    }
+
     private String answer(CameraGalleryActivity bridge, String action, int resultCode, Intent data) {
         Intent request = shadowOf(bridge).getNextStartedActivityForResult().intent;
         assertEquals(action, request.getAction());
         shadowOf(bridge).receiveResult(request, resultCode, data);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bridge.isFinishing());
-        return ShadowLog.getLogsForTag("Unity").stream().filter(l -> l.type == android.util.Log.INFO)
-                .findFirst().get().msg;
+        return sentToUnity();
     }
 
     @Test
@@ -72,7 +79,7 @@ public class CameraGalleryActivityTest {
     }
 
     @Test
-    public void cameraGetsANewJpegAndCancelIsSent() {
+    public void cameraGetsANewJpegAndCancelIsSent() throws Exception {
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(game.getPackageManager()).addActivityIfNotPresent(camera);
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -81,7 +88,22 @@ public class CameraGalleryActivityTest {
         CameraGalleryActivity bridge = open(true);
 
         assertTrue(bridge.capturePath.endsWith(".jpg") && new File(bridge.capturePath).exists());
+        // the camera app gets a content URI, not a file one, and writes the photo through it
+        Uri output = shadowOf(bridge).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = bridge.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(bridge.capturePath).toPath()));
         assertEquals("UnitySendMessage(ExternalImageManager, OnImageCancel, )",
                 answer(bridge, MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_CANCELED, null));
+    }
+
+    @Test
+    public void withNoCameraAppCancelIsSentAndTheBridgeFinishes() {
+        CameraGalleryActivity bridge = open(true);
+
+        assertTrue(bridge.isFinishing());
+        assertEquals("UnitySendMessage(ExternalImageManager, OnImageCancel, )", sentToUnity());
     }
 }

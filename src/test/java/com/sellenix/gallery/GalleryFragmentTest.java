@@ -49,10 +49,19 @@ public class GalleryFragmentTest {
     }
 
     @Test
-    public void pickedImageIsCopiedAndItsPathSentToUnity() throws Exception {
+    public void pickedImageIsCopiedWholeAndItsPathSentToUnity() throws Exception {
         byte[] image = {1, 2, 3, 4, 5};
         Uri uri = Uri.parse("content://com.example.gallery/images/7");
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(image));
+        // like many providers' streams: reports less than it holds, and hands out a little a read
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(image) {
+            public synchronized int available() {
+                return 1;
+            }
+
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 2));
+            }
+        });
 
         String sent = pick(Activity.RESULT_OK, new Intent().setData(uri));
 

@@ -51,6 +51,9 @@ public class BaseHttpClient {
         StringBuilder text = new StringBuilder();
         try {
             for (Map.Entry<String, String> param : params.entrySet()) {
+                if (param.getValue() == null) {
+                    continue;
+                }
                 if (text.length() > 0) {
                     text.append('&');
                 }

@@ -111,10 +111,13 @@ public class UdpHelper {
 
     /**
      * Returns the "message" field when the exception text is JSON that has one; otherwise returns
-     * the raw text.
+     * the raw text, which may be null.
      */
     public static String getErrorMessage(Exception e) {
         String message = e.getMessage();
+        if (message == null) {
+            return null;
+        }
         try {
             JSONObject jsonObject = new JSONObject(message);
             message = jsonObject.getString("message");
