@@ -124,11 +124,11 @@ public class BillingHandler extends Handler {
     }
 
     /**
-     * SUCCESS_ALIAS_2 is the success code for consume results. A null message is passed on as "".
+     * CONSUME_SUCCESS is the success code for consume results. A null message is passed on as "".
      */
     private void onConsumeResult(Integer result, String message, Purchase p, PurchaseCallback callback) {
         message = message == null ? "" : message;
-        Logger.info(result.equals(ResultCode.SUCCESS_ALIAS_2) ? "Consume Succeeded" : "Consume Failed: " + message);
+        Logger.info(result.equals(ResultCode.CONSUME_SUCCESS) ? "Consume Succeeded" : "Consume Failed: " + message);
         if (callback != null)
             callback.onFailure(result, message, p != null ? p.toJson().toString() : "");
     }
@@ -203,7 +203,7 @@ public class BillingHandler extends Handler {
             return;
         }
         String logMessage;
-        if (result.equals(ResultCode.SUCCESS_ALIAS)) {
+        if (result.equals(ResultCode.PURCHASE_SUCCESS)) {
             reportPurchase(p);
             logMessage = "Purchase Succeeded";
         } else {

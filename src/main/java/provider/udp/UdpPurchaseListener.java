@@ -126,9 +126,9 @@ public class UdpPurchaseListener implements UdpCallback {
             productList.addPurchase(storeAdapter.buildTransaction(clientConfig, p));
         }
 
-        // Sends one RESULT_ALIAS holding both the products and the purchases.
+        // Sends one INVENTORY_SUCCESS holding both the products and the purchases.
         PlatformUtils.sendInventoryMessage(
-            clientConfig, providerCode, ResultCode.RESULT_ALIAS, productList, "", callback);
+            clientConfig, providerCode, ResultCode.INVENTORY_SUCCESS, productList, "", callback);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class UdpPurchaseListener implements UdpCallback {
                 "this is enough to release your first revision");
 
         PlatformUtils.sendPurchaseMessage(clientConfig, providerCode,
-            ResultCode.SUCCESS_ALIAS, storeAdapter.serializePurchase(purchaseData), "", callback);
+            ResultCode.PURCHASE_SUCCESS, storeAdapter.serializePurchase(purchaseData), "", callback);
     }
 
     @Override
@@ -155,6 +155,6 @@ public class UdpPurchaseListener implements UdpCallback {
         Logger.info("[UDP] onConsumeSucceeded");
         showToast("Purchase successfully consumed");
         PlatformUtils.sendPaymentMessage(clientConfig, providerCode,
-            ResultCode.SUCCESS_ALIAS_2, storeAdapter.serializePurchase(purchaseData), "", callback);
+            ResultCode.CONSUME_SUCCESS, storeAdapter.serializePurchase(purchaseData), "", callback);
     }
 }
