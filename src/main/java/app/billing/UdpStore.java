@@ -30,7 +30,6 @@ public class UdpStore {
     /**
      * Static facade; every store call needs initialize to have set configService and provider.
      */
-    private static final String STRING_PREFIX = "string:";
     private static BillingHandler configService;
 
     // ChannelProviderService instance

@@ -234,18 +234,18 @@ public class BillingHandler extends Handler {
         int messageType = msg.what;
         // Every message must carry a Map payload. A missing payload throws here.
         Map<String, Object> payload = (Map<String, Object>) msg.obj;
-        String channel = (String) payload.get("CHANNEL");
-        Integer resultCode = (Integer) payload.get("RESULT");
-        String resultMessage = (String) payload.get("MESSAGE");
+        String channel = (String) payload.get(PlatformUtils.CHANNEL_KEY);
+        Integer resultCode = (Integer) payload.get(PlatformUtils.RESULT_KEY);
+        String resultMessage = (String) payload.get(PlatformUtils.MESSAGE_KEY);
 
         switch (messageType) {
             case ResultCodes.CODE_INIT:
-                onInitResult(resultCode, resultMessage, (String) payload.get("UID"), (String) payload.get("LOGINTOKEN"), (ResultCallback) payload.get("UDPCALLBACK"));
+                onInitResult(resultCode, resultMessage, (String) payload.get(PlatformUtils.UID_KEY), (String) payload.get(PlatformUtils.LOGIN_TOKEN_KEY), (ResultCallback) payload.get(PlatformUtils.UDP_CALLBACK_KEY));
                 break;
             case ResultCodes.CODE_PURCHASE:
                 Purchase p = null;
-                if (payload.containsKey("PURCHASEJSONSTRING")) {
-                    String json = (String) payload.get("PURCHASEJSONSTRING");
+                if (payload.containsKey(PlatformUtils.PURCHASE_JSON_KEY)) {
+                    String json = (String) payload.get(PlatformUtils.PURCHASE_JSON_KEY);
                     try {
                         // A purchase that cannot be parsed is treated like an absent one and
                         // reaches the p == null path.
@@ -254,14 +254,14 @@ public class BillingHandler extends Handler {
                         // an unparsable purchase is reported as missing
                     }
                 }
-                onPurchaseResult(p, resultCode, resultMessage, (PurchaseCallback) payload.get("UDPCALLBACK"));
+                onPurchaseResult(p, resultCode, resultMessage, (PurchaseCallback) payload.get(PlatformUtils.UDP_CALLBACK_KEY));
                 break;
             case ResultCodes.CODE_CONSUME:
-                p = PlatformUtils.findProduct(this, channel, (String) payload.get("PURCHASEJSONSTRING"));
-                onConsumeResult(resultCode, resultMessage, p, (PurchaseCallback) payload.get("UDPCALLBACK"));
+                p = PlatformUtils.findProduct(this, channel, (String) payload.get(PlatformUtils.PURCHASE_JSON_KEY));
+                onConsumeResult(resultCode, resultMessage, p, (PurchaseCallback) payload.get(PlatformUtils.UDP_CALLBACK_KEY));
                 break;
             case ResultCodes.CODE_INVENTORY:
-                onInventoryResult(resultCode, resultMessage, (app.billing.ProductCatalog) payload.get("INVENTORYINFO"), (PurchaseCallback) payload.get("UDPCALLBACK"));
+                onInventoryResult(resultCode, resultMessage, (app.billing.ProductCatalog) payload.get(PlatformUtils.INVENTORY_INFO_KEY), (PurchaseCallback) payload.get(PlatformUtils.UDP_CALLBACK_KEY));
                 break;
         }
     }

@@ -115,11 +115,10 @@ public class PlatformUtils {
 							PackageManager.GET_META_DATA).metaData;
 		}
 
-		// A value stored as "string:abc" is returned as "abc"; the 7 matches the length of the
-		// prefix.
+		// A value stored as "string:abc" is returned as "abc".
 		String preVal = String.valueOf(metaData.get(key));
 
-		return preVal.startsWith(STRING_PREFIX) == true ? preVal.substring(7) : preVal;
+		return preVal.startsWith(STRING_PREFIX) ? preVal.substring(STRING_PREFIX.length()) : preVal;
 	}
 	
 	/**
@@ -251,12 +250,12 @@ public class PlatformUtils {
 	}
 	
 	/**
-	 * Each send method posts a map under the shared key constants; the what code (6000, 1000,
-	 * 3000, 7000) tells the handler which payload type it holds.
+	 * Each send method posts a map under the shared key constants; the what code, a ResultCodes
+	 * value, tells the handler which payload type it holds.
 	 */
 	public static void sendPaymentMessage(Handler mHandler, String channel, Integer result, String jsonResult, String message, PurchaseCallback callback) {
 		Message msg = new Message();
-		msg.what = 6000;
+		msg.what = ResultCodes.CODE_CONSUME;
 		Map map = new HashMap();
 		map.put(CHANNEL_KEY, channel);
 		map.put(RESULT_KEY, result);
@@ -269,7 +268,7 @@ public class PlatformUtils {
 	
 	public static void sendLoginMessage(Handler mHandler, String channel, Integer result, String message, String userid, String loginToken, ResultCallback callback) {
 		Message msg = new Message();
-		msg.what = 1000;
+		msg.what = ResultCodes.CODE_INIT;
 		Map map = new HashMap();
 		map.put(CHANNEL_KEY, channel);
 		map.put(RESULT_KEY, result);
@@ -283,7 +282,7 @@ public class PlatformUtils {
 	
 	public static void sendPurchaseMessage(Handler mHandler, String channel, Integer result, String jsonResult, String message, PurchaseCallback callback) {
 		Message msg = new Message();
-		msg.what = 3000;
+		msg.what = ResultCodes.CODE_PURCHASE;
 		Map map = new HashMap();
 		map.put(CHANNEL_KEY, channel);
 		map.put(RESULT_KEY, result);
@@ -296,7 +295,7 @@ public class PlatformUtils {
 	
 	public static void sendInventoryMessage(BillingHandler billingHandler, String channel, Integer result, ProductCatalog productCatalog, String message, PurchaseCallback callback) {
 		Message msg = new Message();
-		msg.what = 7000;
+		msg.what = ResultCodes.CODE_INVENTORY;
 		Map map = new HashMap();
 		map.put(CHANNEL_KEY, channel);
 		map.put(RESULT_KEY, result);
