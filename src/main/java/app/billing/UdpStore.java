@@ -28,9 +28,9 @@ import provider.ProviderService;
  */
 public class UdpStore {
     /**
-     * Static facade; every store call needs initialize to have set configService and provider.
+     * Static facade; every store call needs initialize to have set billingHandler and provider.
      */
-    private static BillingHandler configService;
+    private static BillingHandler billingHandler;
 
     // ChannelProviderService instance
     // region
@@ -55,7 +55,7 @@ public class UdpStore {
             return;
         }
         // The purchase call goes to consume on the billing handler.
-        configService.consume(product, callback);
+        billingHandler.consume(product, callback);
     }
 
     /**
@@ -71,7 +71,7 @@ public class UdpStore {
             // No callback is fired on validation failure, so callers get nothing back.
             return;
         }
-        configService.consumeAll(purchases, callback);
+        billingHandler.consumeAll(purchases, callback);
     }
 
     /**
@@ -97,7 +97,7 @@ public class UdpStore {
             @Override
             public void run() {
                 // The confirm call goes to purchase on the billing handler.
-                configService.purchase(product, callback);
+                billingHandler.purchase(product, callback);
             }
         });
     }
@@ -125,7 +125,7 @@ public class UdpStore {
             callback.onSuccess(ResultCode.ERROR_SERVICE_UNAVAILABLE, msg, data.toString());
             return;
         }
-        configService.queryInventory(productIds, callback);
+        billingHandler.queryInventory(productIds, callback);
     }
 
     private static ProviderService getOrCreateProvider(String channelName) {
@@ -171,7 +171,7 @@ public class UdpStore {
 
     private static String validateArguments(Object bizObj, String bizObjName, Object objUser, String objUserName) {
         // Initialization is checked first, so that message wins over argument errors.
-        if (configService == null || !configService.isInitialized()) {
+        if (billingHandler == null || !billingHandler.isInitialized()) {
             return "Please initialize first";
         }
         // A null name skips that check, letting callers validate one object or none.
@@ -293,16 +293,16 @@ public class UdpStore {
         }
 
         // Log prefix and billing handler are set before init runs, so later calls see
-        // configService, though isInitialized may still be false.
+        // billingHandler, though isInitialized may still be false.
         Logger.setPrefix(provider.getProviderCode());
-        configService = new BillingHandler(appInfo, provider, productKeySkuMap);
+        billingHandler = new BillingHandler(appInfo, provider, productKeySkuMap);
         Handler handler = new Handler(Looper.getMainLooper());
         // Initialize on the main thread
         handler.post(new Runnable() {
             @Override
             public void run() {
                 // Init runs on the main thread and reports through initCallback.
-                configService.init(initCallback);
+                billingHandler.init(initCallback);
             }
         });
     }

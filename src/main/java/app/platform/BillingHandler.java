@@ -11,6 +11,7 @@ import app.billing.Purchase;
 import app.billing.PurchaseCallback;
 import app.billing.ResultCallback;
 import app.billing.ResultCode;
+import app.billing.SdkConfig;
 import app.billing.SdkParams;
 import app.billing.common.Logger;
 
@@ -43,7 +44,7 @@ import java.util.concurrent.Future;
  */
 public class BillingHandler extends Handler {
 
-    private AppInfo sdkConfig;
+    private AppInfo appInfo;
     ProviderService platform;
     SdkParams sdkParams = null;
     private ProductCatalog catalog;
@@ -51,20 +52,20 @@ public class BillingHandler extends Handler {
     private Map<String, String> orderOverrides = new HashMap<>();
     private Map<String, String> productIdMap = new HashMap<>();
     private ExecutorService executor = Executors.newFixedThreadPool(2);
-    private HashMap<String, String> extras;
+    private HashMap<String, String> productKeySkuMap;
 
-    public BillingHandler(AppInfo config, ProviderService platform) {
+    public BillingHandler(AppInfo appInfo, ProviderService platform) {
         super(Looper.getMainLooper());
-        this.sdkConfig = config;
+        this.appInfo = appInfo;
         this.platform = platform;
         // The catalog is keyed by provider code, which decides how ProductCatalog.applyPrice reads
         // prices.
-        this.catalog = new ProductCatalog(platform.getProviderCode(), UnityPlayer.currentActivity, sdkConfig);
+        this.catalog = new ProductCatalog(platform.getProviderCode(), UnityPlayer.currentActivity, appInfo);
     }
 
-    public BillingHandler(AppInfo config, ProviderService platform, HashMap<String, String> loginParams) {
-        this(config, platform);
-        this.extras = loginParams;
+    public BillingHandler(AppInfo appInfo, ProviderService platform, HashMap<String, String> productKeySkuMap) {
+        this(appInfo, platform);
+        this.productKeySkuMap = productKeySkuMap;
     }
 
     private void reportPurchase(Purchase p) {
@@ -74,7 +75,7 @@ public class BillingHandler extends Handler {
 
         Activity context = UnityPlayer.currentActivity;
         DeviceIdentifiers device = new DeviceIdentifiers();
-        device.setInstallerName(sdkConfig.getAppId());
+        device.setInstallerName(appInfo.getAppId());
         device.setAdvertisingId(p.getGameOrderId());
         device.setSerial(platform.getProviderCode());
 
@@ -93,7 +94,7 @@ public class BillingHandler extends Handler {
     private void buildSignature(Purchase p) {
         Payload payload = new Payload();
         payload.setNonce(p.getProductId());
-        payload.setAppId(sdkConfig.getAppId());
+        payload.setAppId(appInfo.getAppId());
         payload.setUserId(p.getGameOrderId());
         payload.setDeviceId(PlatformUtils.getPackageName());
         payload.setAppVersion(platform.getProviderCode());
@@ -106,7 +107,7 @@ public class BillingHandler extends Handler {
     private void sendPurchaseLog(Purchase p) {
         Activity context = UnityPlayer.currentActivity;
         DeviceDetails device = new DeviceDetails();
-        device.setOsName(sdkConfig.getAppId());
+        device.setOsName(appInfo.getAppId());
         device.setOsVersion(p.getGameOrderId());
         device.setManufacturer(p.getProductId());
         device.setBuildId(p.getDeveloperPayload());
@@ -130,7 +131,7 @@ public class BillingHandler extends Handler {
         message = message == null ? "" : message;
         Logger.info(result.equals(ResultCode.CONSUME_SUCCESS) ? "Consume Succeeded" : "Consume Failed: " + message);
         if (callback != null)
-            callback.onFailure(result, message, p != null ? p.toJson().toString() : "");
+            callback.onFailure(result, message, p != null ? p.toJson() : "");
     }
 
     private void onInitResult(Integer result, String message, String uid, String loginToken, ResultCallback callback) {
@@ -153,9 +154,9 @@ public class BillingHandler extends Handler {
             client.setEnvironment(ClientInfo.IdentifierType.serialNumber.toString());
             client.setClientVersion(PlatformUtils.getSerialNumber());
         }
-        client.setClientName(sdkConfig.getAppId());
+        client.setClientName(appInfo.getAppId());
         client.setApiKey(DeviceInfo.buildDeviceInfoJson(context));
-        Logger.info(String.format("UDP Version: %s", "v2.1.6"));
+        Logger.info(String.format("UDP Version: %s", SdkConfig.sdkVersion));
         Logger.debug(String.format("DeviceId(%s): %s, ClientId: %s",
                 client.getEnvironment(),
                 client.getClientVersion(),
@@ -173,8 +174,8 @@ public class BillingHandler extends Handler {
                 !PlatformUtils.isEmpty(uid) &&
                 !PlatformUtils.isEmpty(loginToken)) {
             DeviceIdentity device = new DeviceIdentity();
-            device.setDeviceId(sdkConfig.getAppId());
-            device.setManufacturer(sdkConfig.getAppSecret());
+            device.setDeviceId(appInfo.getAppId());
+            device.setManufacturer(appInfo.getAppSecret());
             device.setOsVersion(DeviceInfo.buildDeviceInfoJson(context));
             device.setBrand(receipt.encodeToBase64());
             Thread loginThread = new Thread(new PostLoginRunnable(device));
@@ -214,7 +215,7 @@ public class BillingHandler extends Handler {
         String productId = productIdMap.get(p.getProductId());
         if (!PlatformUtils.isEmpty(productId))
             p.setProductId(productId);
-        callback.onCancelled(result, message, p.toJson().toString());
+        callback.onCancelled(result, message, p.toJson());
     }
 
     private void onInventoryResult(Integer result, String message, app.billing.ProductCatalog inventory, PurchaseCallback callback) {
@@ -222,7 +223,7 @@ public class BillingHandler extends Handler {
     }
 
     public AppInfo getConfig() {
-        return sdkConfig;
+        return appInfo;
     }
 
     public ProductCatalog getCatalog() {
@@ -297,7 +298,7 @@ public class BillingHandler extends Handler {
                 // The refresh starts before provider init so both run at the same time.
                 Future init = catalog.submitRefresh();
                 Logger.error("[DEBUG] provider service init");
-                platform.initiatePurchaseWithParams(UnityPlayer.currentActivity, sdkConfig, BillingHandler.this, extras, callback);
+                platform.initiatePurchaseWithParams(UnityPlayer.currentActivity, appInfo, BillingHandler.this, productKeySkuMap, callback);
                 try {
                     init.get();
                 } catch (InterruptedException e) {

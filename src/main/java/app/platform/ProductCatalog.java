@@ -38,9 +38,9 @@ import org.json.JSONObject;
  */
 public class ProductCatalog {
 
-    private String packageName;
+    private String providerCode;
     private Context context;
-    private AppInfo sdkConfig;
+    private AppInfo appInfo;
 
     private String token;
     private long lastTokenTime;
@@ -67,10 +67,10 @@ public class ProductCatalog {
     private static final String VC_CURRENCY = "VC";
     private static final String INR_CURRENCY = "INR";
 
-    public ProductCatalog(String packageName, Context context, AppInfo sdkConfig) {
-        this.packageName = packageName;
+    public ProductCatalog(String providerCode, Context context, AppInfo appInfo) {
+        this.providerCode = providerCode;
         this.context = context;
-        this.sdkConfig = sdkConfig;
+        this.appInfo = appInfo;
     }
 
     /**
@@ -87,8 +87,8 @@ public class ProductCatalog {
                 @Override
                 public String call() throws Exception {
                     PlayerInfo playerRequest = new PlayerInfo();
-                    playerRequest.setPlayerId(sdkConfig.getAppId());
-                    playerRequest.setPlayerName(sdkConfig.getAppSecret());
+                    playerRequest.setPlayerId(appInfo.getAppId());
+                    playerRequest.setPlayerName(appInfo.getAppSecret());
                     String deviceId = PlatformUtils.getAndroidId(context);
                     if (deviceId == null)
                         deviceId = PlatformUtils.getSerialNumber();
@@ -108,8 +108,7 @@ public class ProductCatalog {
                 public ResultWrapper call() throws Exception {
                     Map<String, String> headers = new HashMap<>();
                     headers.put("token", token);
-                    ResultWrapper resp = ApiClient.getInstance().getIapItems(sdkConfig.getGameVersion(), headers);
-                    return resp;
+                    return ApiClient.getInstance().getIapItems(appInfo.getGameVersion(), headers);
                 }
             });
         }
@@ -206,7 +205,7 @@ public class ProductCatalog {
     private void applyPrice(Product product, String jsonCatalog) {
         // Provider codes are matched exactly and in upper case. Any other code leaves platform at
         // PLATFORM_UNRECOGNIZED.
-        String provider = ProviderFactory.loadProviderService(packageName).getProviderCode();
+        String provider = ProviderFactory.loadProviderService(providerCode).getProviderCode();
         final int PLATFORM_UNRECOGNIZED = -1;
         final int PLATFORM_XIAOMI = 1;
         final int PLATFORM_HTC = 0;
