@@ -23,25 +23,25 @@ public abstract class ProviderService {
     /**
      * Set up the store with the app info
      *
-     * @param activity   Current activity
-     * @param appInfo    App/game info
-     * @param clientConfig Configuration
-     * @param callback   Result listener
+     * @param activity       Current activity
+     * @param appInfo        App/game info
+     * @param billingHandler Billing handler that receives the results
+     * @param callback       Result listener
      */
-    public abstract void initiatePurchase(Activity activity, AppInfo appInfo, BillingHandler clientConfig, ResultCallback callback);
+    public abstract void initiatePurchase(Activity activity, AppInfo appInfo, BillingHandler billingHandler, ResultCallback callback);
 
     /**
      * Same as initiatePurchase; the extra params are ignored by default
      *
-     * @param activity     Current activity
-     * @param appInfo      App/game info
-     * @param clientConfig BillingHandler
-     * @param params       extra params
-     * @param callback     Result listener
+     * @param activity       Current activity
+     * @param appInfo        App/game info
+     * @param billingHandler Billing handler that receives the results
+     * @param params         extra params
+     * @param callback       Result listener
      */
-    public void initiatePurchaseWithParams(Activity activity, AppInfo appInfo, BillingHandler clientConfig, HashMap<String, String> params, ResultCallback callback) {
+    public void initiatePurchaseWithParams(Activity activity, AppInfo appInfo, BillingHandler billingHandler, HashMap<String, String> params, ResultCallback callback) {
         // Providers that need the extra params must override this method; the default drops them.
-        initiatePurchase(activity, appInfo, clientConfig, callback);
+        initiatePurchase(activity, appInfo, billingHandler, callback);
     }
 
     /**
@@ -97,11 +97,11 @@ public abstract class ProviderService {
 
     /**
      * @param enabled True to enable logging debug messages, false to disable logging
-     * @param m       Message
+     * @param tag     Logcat tag
      */
-    public void logDebugMessage(boolean enabled, String m) {
-        // Forwards the flag and message to the shared logger configuration.
-        Logger.configure(enabled, m);
+    public void logDebugMessage(boolean enabled, String tag) {
+        // Forwards the flag and tag to the shared logger configuration.
+        Logger.configure(enabled, tag);
     }
 
     /**

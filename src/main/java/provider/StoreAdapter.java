@@ -11,9 +11,9 @@ import app.platform.BillingHandler;
 public interface StoreAdapter<PurchaseT, ProductT> {
     /**
      * @param purchase Original purchase object
-     * @param deviceIdentifierListener Device identifiers
+     * @param deviceIdentifiers Device identifiers
      */
-    void requestPurchases(Purchase purchase, DeviceIdentifiers deviceIdentifierListener);
+    void requestPurchases(Purchase purchase, DeviceIdentifiers deviceIdentifiers);
 
     /**
      * Parse JSON representation of a purchase
@@ -26,7 +26,7 @@ public interface StoreAdapter<PurchaseT, ProductT> {
      * @param product Store product
      * @return Billing product built from the store product
      */
-    Product createPurchaseRequest(BillingHandler clientConfig, ProductT product);
+    Product createPurchaseRequest(BillingHandler billingHandler, ProductT product);
 
     /**
      * Marshal parsed purchase to the JSON string
@@ -42,7 +42,7 @@ public interface StoreAdapter<PurchaseT, ProductT> {
      * @param purchase Purchase object
      * @return Purchase with values filled
      */
-    Purchase buildTransaction(BillingHandler clientConfig, PurchaseT purchase);
+    Purchase buildTransaction(BillingHandler billingHandler, PurchaseT purchase);
 
     /**
      *  Parse from jsons String to store specific data

@@ -31,7 +31,7 @@ public class UdpProviderService extends ProviderService {
     /**
      * Set only in initiatePurchase; listeners created before that call receive a null config.
      */
-    private BillingHandler clientConfig;
+    private BillingHandler billingHandler;
 
     @Override
     public void retrieveProducts(List<Purchase> purchases, PurchaseCallback purchaseCallback) {
@@ -42,14 +42,14 @@ public class UdpProviderService extends ProviderService {
             purchasesToRetrieve.add(storeAdapter.parsePurchase(p));
         }
         udpPurchasing.consumePurchases(purchasesToRetrieve,
-            new UdpPurchaseListener(clientConfig, purchaseCallback));
+            new UdpPurchaseListener(billingHandler, purchaseCallback));
     }
 
     @Override
     public void purchaseProduct(Purchase purchase, PurchaseCallback purchaseCallback) {
         Transaction transaction = storeAdapter.parsePurchase(purchase);
         // parsePurchase may return null here as well.
-        udpPurchasing.consumePurchase(transaction, new UdpPurchaseListener(clientConfig, purchaseCallback));
+        udpPurchasing.consumePurchase(transaction, new UdpPurchaseListener(billingHandler, purchaseCallback));
     }
 
     @Override
@@ -58,8 +58,8 @@ public class UdpProviderService extends ProviderService {
     }
 
     @Override
-    public void logDebugMessage(boolean enabled, String m) {
-        Logger.configure(enabled, m);
+    public void logDebugMessage(boolean enabled, String tag) {
+        Logger.configure(enabled, tag);
     }
 
     @Override
@@ -86,14 +86,14 @@ public class UdpProviderService extends ProviderService {
     }
 
     @Override
-    public void initiatePurchase(Activity activity, AppInfo appInfo, BillingHandler clientConfig, ResultCallback purchaseCallback) {
-        AppInfo udpPurchase = new AppInfo();
-        udpPurchase.setAppId(appInfo.getAppId());
-        udpPurchase.setAppSecret(appInfo.getAppSecret());
-        udpPurchase.setGameVersion(appInfo.getGameVersion());
-        this.clientConfig = clientConfig;
-        UdpPurchaseListener pl = new UdpPurchaseListener(clientConfig, purchaseCallback);
-        udpPurchasing.init(activity, udpPurchase, pl);
+    public void initiatePurchase(Activity activity, AppInfo appInfo, BillingHandler billingHandler, ResultCallback callback) {
+        AppInfo udpAppInfo = new AppInfo();
+        udpAppInfo.setAppId(appInfo.getAppId());
+        udpAppInfo.setAppSecret(appInfo.getAppSecret());
+        udpAppInfo.setGameVersion(appInfo.getGameVersion());
+        this.billingHandler = billingHandler;
+        UdpPurchaseListener pl = new UdpPurchaseListener(billingHandler, callback);
+        udpPurchasing.init(activity, udpAppInfo, pl);
     }
 
     /**
@@ -113,14 +113,14 @@ public class UdpProviderService extends ProviderService {
     public void confirmPurchase(Activity activity, Purchase purchase, PurchaseCallback purchaseCallback) {
         udpPurchasing.startPurchase(purchase.getProductId(),
             purchase.getGameOrderId(), purchase.getDeveloperPayload(),
-            new UdpPurchaseListener(clientConfig, purchaseCallback));
+            new UdpPurchaseListener(billingHandler, purchaseCallback));
     }
 
     @Override
     public void fetchProductsById(String[] productIds, PurchaseCallback purchaseCallback) {
         // The listener's onProductsLoaded callback then chains into a purchase query, so a single fetch ends in
         // one inventory message.
-        udpPurchasing.queryProducts(productIds, new UdpPurchaseListener(clientConfig, purchaseCallback));
+        udpPurchasing.queryProducts(productIds, new UdpPurchaseListener(billingHandler, purchaseCallback));
     }
 
 }

@@ -24,25 +24,25 @@ import java.util.List;
  */
 public class UdpPurchaseListener implements UdpCallback {
     private static String providerCode = "UDP";
-    BillingHandler clientConfig;
+    BillingHandler billingHandler;
     UDPPurchasing udpPurchasing = UDPPurchasing.getInstance();
     UdpStoreAdapter storeAdapter = UdpStoreAdapter.getInstance();
-    ProductCatalog productList;
+    ProductCatalog inventory;
     private PurchaseCallback callback;
 
     /**
      * Only the init callbacks onTokenReceived and onError use this field; the PurchaseCallback constructor leaves it
      * null.
      */
-    private ResultCallback purchaseCallback;
+    private ResultCallback initCallback;
 
-    public UdpPurchaseListener(BillingHandler clientConfig, ResultCallback purchaseCallback) {
-        this.clientConfig = clientConfig;
-        this.purchaseCallback = purchaseCallback;
+    public UdpPurchaseListener(BillingHandler billingHandler, ResultCallback initCallback) {
+        this.billingHandler = billingHandler;
+        this.initCallback = initCallback;
     }
 
-    public UdpPurchaseListener(BillingHandler clientConfig, PurchaseCallback callback) {
-        this.clientConfig = clientConfig;
+    public UdpPurchaseListener(BillingHandler billingHandler, PurchaseCallback callback) {
+        this.billingHandler = billingHandler;
         this.callback = callback;
     }
 
@@ -50,14 +50,14 @@ public class UdpPurchaseListener implements UdpCallback {
      * Posts to the UI thread and then looks up the current activity a second time there; a null
      * current activity throws.
      */
-    private void showToast(String m) {
-        Activity firstActiviy = PlatformUtils.getCurrentActivity();
+    private void showToast(String message) {
+        Activity activity = PlatformUtils.getCurrentActivity();
 
-        firstActiviy.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Activity a = PlatformUtils.getCurrentActivity();
-                Toast.makeText(a, m, Toast.LENGTH_SHORT).show();
+                Toast.makeText(a, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -67,21 +67,21 @@ public class UdpPurchaseListener implements UdpCallback {
         Logger.info("[UDP] onInitSucceeded");
         showToast("UDP initialization succeed");
         // The token is passed on as the login result data.
-        PlatformUtils.sendLoginMessage(clientConfig, providerCode, ResultCode.SUCCESS, "", token, "", purchaseCallback);
+        PlatformUtils.sendLoginMessage(billingHandler, providerCode, ResultCode.SUCCESS, "", token, "", initCallback);
     }
 
     @Override
-    public void onError(String errorCode) {
-        Logger.info("[UDP] Initialization failed: " + errorCode);
-        showToast("UDP initialization failed: " + errorCode);
-        PlatformUtils.sendLoginMessage(clientConfig, providerCode, ResultCode.ERROR_UNKNOWN, errorCode, "", "", purchaseCallback);
+    public void onError(String errorMessage) {
+        Logger.info("[UDP] Initialization failed: " + errorMessage);
+        showToast("UDP initialization failed: " + errorMessage);
+        PlatformUtils.sendLoginMessage(billingHandler, providerCode, ResultCode.ERROR_UNKNOWN, errorMessage, "", "", initCallback);
     }
 
     @Override
-    public void onInfo(String errorCode) {
+    public void onInfo(String errorMessage) {
         Logger.info("[UDP] onGetProductsFailed");
-        PlatformUtils.sendInventoryMessage(clientConfig, providerCode,
-            ResultCode.ERROR_SERVICE_UNAVAILABLE, null, errorCode, callback);
+        PlatformUtils.sendInventoryMessage(billingHandler, providerCode,
+            ResultCode.ERROR_SERVICE_UNAVAILABLE, null, errorMessage, callback);
     }
 
     @Override
@@ -90,9 +90,9 @@ public class UdpPurchaseListener implements UdpCallback {
 
         // The catalog is rebuilt on every product fetch and is only completed later when onPurchasesLoaded
         // receives the purchases.
-        productList = new ProductCatalog();
+        inventory = new ProductCatalog();
         for (Product p : udpProducts) {
-            productList.addProduct(storeAdapter.createPurchaseRequest(clientConfig, p));
+            inventory.addProduct(storeAdapter.createPurchaseRequest(billingHandler, p));
         }
 
         // The inventory message is deferred until onPurchasesLoaded runs, so products and purchases are reported
@@ -105,7 +105,7 @@ public class UdpPurchaseListener implements UdpCallback {
         Logger.info("[UDP] onPurchaseFailed");
         showToast("Purchase failed: " + errorMessage);
         // serializePurchase calls toString on purchaseData, so a null purchase throws here.
-        PlatformUtils.sendPurchaseMessage(clientConfig, providerCode,
+        PlatformUtils.sendPurchaseMessage(billingHandler, providerCode,
             ResultCode.ERROR_PRODUCT_NOT_FOUND, storeAdapter.serializePurchase(purchaseData), errorMessage, callback);
     }
 
@@ -113,7 +113,7 @@ public class UdpPurchaseListener implements UdpCallback {
     public void onPurchaseUpdated(String errorMessage, Transaction purchaseData) {
         Logger.info("[UDP] onConsumeFailed");
         showToast("Failed to consume purchase: " + errorMessage);
-        PlatformUtils.sendPaymentMessage(clientConfig, providerCode,
+        PlatformUtils.sendPaymentMessage(billingHandler, providerCode,
                 ResultCode.ERROR_NETWORK, storeAdapter.serializePurchase(purchaseData), errorMessage, callback);
     }
 
@@ -121,14 +121,14 @@ public class UdpPurchaseListener implements UdpCallback {
     public void onPurchasesLoaded(List<Transaction> purchaseData) {
         Logger.info("[UDP] onGetPurchaseSucceeded");
         for (Transaction p : purchaseData) {
-            // productList is set only in onProductsLoaded, which must run first on the same
+            // inventory is set only in onProductsLoaded, which must run first on the same
             // listener or this throws.
-            productList.addPurchase(storeAdapter.buildTransaction(clientConfig, p));
+            inventory.addPurchase(storeAdapter.buildTransaction(billingHandler, p));
         }
 
         // Sends one INVENTORY_SUCCESS holding both the products and the purchases.
         PlatformUtils.sendInventoryMessage(
-            clientConfig, providerCode, ResultCode.INVENTORY_SUCCESS, productList, "", callback);
+            billingHandler, providerCode, ResultCode.INVENTORY_SUCCESS, inventory, "", callback);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class UdpPurchaseListener implements UdpCallback {
         // inventory message.
         Logger.info("[UDP] onGetPurchaseFailed");
         PlatformUtils.sendPurchaseMessage(
-            clientConfig, providerCode, ResultCode.ERROR_SERVICE_UNAVAILABLE, null, errorMessage, callback);
+            billingHandler, providerCode, ResultCode.ERROR_SERVICE_UNAVAILABLE, null, errorMessage, callback);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class UdpPurchaseListener implements UdpCallback {
         showToast("Purchase succeed, you cleared the basic Sandbox testing requirements, " +
                 "this is enough to release your first revision");
 
-        PlatformUtils.sendPurchaseMessage(clientConfig, providerCode,
+        PlatformUtils.sendPurchaseMessage(billingHandler, providerCode,
             ResultCode.PURCHASE_SUCCESS, storeAdapter.serializePurchase(purchaseData), "", callback);
     }
 
@@ -154,7 +154,7 @@ public class UdpPurchaseListener implements UdpCallback {
     public void onPurchaseRestored(Transaction purchaseData) {
         Logger.info("[UDP] onConsumeSucceeded");
         showToast("Purchase successfully consumed");
-        PlatformUtils.sendPaymentMessage(clientConfig, providerCode,
+        PlatformUtils.sendPaymentMessage(billingHandler, providerCode,
             ResultCode.CONSUME_SUCCESS, storeAdapter.serializePurchase(purchaseData), "", callback);
     }
 }

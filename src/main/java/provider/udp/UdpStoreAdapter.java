@@ -40,7 +40,7 @@ public class UdpStoreAdapter implements StoreAdapter<Transaction, Product> {
      * No-op for this store.
      */
     @Override
-    public void requestPurchases(Purchase purchase, DeviceIdentifiers deviceIdentifierListener) {
+    public void requestPurchases(Purchase purchase, DeviceIdentifiers deviceIdentifiers) {
     }
 
     /**
@@ -48,18 +48,18 @@ public class UdpStoreAdapter implements StoreAdapter<Transaction, Product> {
      */
     @Override
     public Transaction parseStoreJson(String jsonString) {
-        Transaction purchaseResponse = null;
+        Transaction transaction = null;
 
         try {
-            purchaseResponse = (Transaction) JsonModel.fromJson(Transaction.class, new JSONObject(jsonString));
+            transaction = (Transaction) JsonModel.fromJson(Transaction.class, new JSONObject(jsonString));
         } catch (JSONException e) {
             Logger.error("Error on parsing storeJsonString");
         }
-        return purchaseResponse;
+        return transaction;
     }
 
     @Override
-    public app.billing.Product createPurchaseRequest(BillingHandler clientConfig, Product product) {
+    public app.billing.Product createPurchaseRequest(BillingHandler billingHandler, Product product) {
         app.billing.Product productNew = new app.billing.Product();
 
         productNew.setTitle(product.getTitle());
@@ -82,27 +82,27 @@ public class UdpStoreAdapter implements StoreAdapter<Transaction, Product> {
     }
 
     @Override
-    public Purchase buildTransaction(BillingHandler clientConfig, Transaction receipts) {
+    public Purchase buildTransaction(BillingHandler billingHandler, Transaction transaction) {
         // The product id serves both as the first builder argument and as the payload nonce; the
         // order id serves as the second argument and as the user id.
-        Purchase.Builder transactionBuilder = new Purchase.Builder(
-                receipts.getProductId(), receipts.getOrderId());
+        Purchase.Builder purchaseBuilder = new Purchase.Builder(
+                transaction.getProductId(), transaction.getOrderId());
         Payload payload = new Payload();
-        payload.setNonce(receipts.getProductId());
+        payload.setNonce(transaction.getProductId());
         // The provider code goes into the appVersion field, and the package name goes into
         // deviceId.
         payload.setAppVersion(UdpProviderService.providerCode);
         payload.setDeviceId(PlatformUtils.getPackageName());
-        payload.setAppId(clientConfig.getConfig().getAppId());
-        payload.setUserId(receipts.getOrderId());
+        payload.setAppId(billingHandler.getConfig().getAppId());
+        payload.setUserId(transaction.getOrderId());
 
-        transactionBuilder
+        purchaseBuilder
                 .setOrderQueryToken(payload.encodeToBase64())
                 .setStore(UdpProviderService.providerCode)
-                .setDeveloperPayload(receipts.getName())
-                .setSignature(serializePurchase(receipts));
+                .setDeveloperPayload(transaction.getName())
+                .setSignature(serializePurchase(transaction));
 
-        return transactionBuilder.build();
+        return purchaseBuilder.build();
     }
 
     @Override

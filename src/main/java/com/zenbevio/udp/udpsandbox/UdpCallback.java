@@ -9,11 +9,11 @@ public interface UdpCallback {
     void onTokenReceived(String token);
     void onPurchasesLoaded(List<Transaction> transactions);
     void onProductsLoaded(List<Product> products);
-    void onPurchaseUpdated(String tempId, Transaction transaction);
+    void onPurchaseUpdated(String errorMessage, Transaction transaction);
     void onPurchaseSuccess(Transaction transaction);
     void onPurchaseRestored(Transaction transaction);
-    void onPurchaseResult(String productId, Transaction transaction);
-    void onInfo(String code);
+    void onPurchaseResult(String errorMessage, Transaction transaction);
+    void onInfo(String errorMessage);
     void onMessage(String message);
     void onError(String error);
 }
