@@ -23,6 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.billing.AppInfo;
+import app.billing.common.Units;
 
 /**
  * The sandbox store the UDP provider drives. Network work runs on its own thread, never on the
@@ -201,7 +202,7 @@ public class UDPPurchasing implements UdpService {
                 com.zenbevio.udp.udpsandbox.store.model.Product line = new com.zenbevio.udp.udpsandbox.store.model.Product();
                 line.setSku(transaction.getProductId());
                 line.setName(transaction.getProductId());
-                line.setPrice(String.valueOf(item.getPriceMicros() / 1000000.0));
+                line.setPrice(String.valueOf((double) item.getPriceMicros() / Units.microsPerUnit));
                 line.setCurrency(item.getCurrency());
                 ExpressChargeRequest request = new ExpressChargeRequest();
                 request.setOrderId(transaction.getOrderId());

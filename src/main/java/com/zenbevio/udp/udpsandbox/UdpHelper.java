@@ -13,6 +13,8 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.billing.common.Units;
+
 /**
  * Converts store model objects into the public Product and Transaction types.
  */
@@ -44,7 +46,7 @@ public class UdpHelper {
         List<Transaction> purchases = new LinkedList<>();
         for (int i = 0; i < purchaseHistory.getCount(); i++) {
 
-            com.zenbevio.udp.udpsandbox.store.model.PurchaseHistory.Purchase origin =
+            PurchaseHistory.Purchase origin =
                     purchaseHistory.getPurchases()[i];
 
             //create purchases
@@ -88,7 +90,7 @@ public class UdpHelper {
             double price = Double.parseDouble(matcher.group(1));
             // Converts to micros, for example 1.99 becomes 1990000. The cast cuts off any
             // fraction, so a double just under the exact value may lose one micro.
-            product.setPriceMicros((long)(price * 1000000));
+            product.setPriceMicros((long)(price * Units.microsPerUnit));
         }
 
         // Matches the currency code as word characters between quotes, for example "USD".
@@ -102,7 +104,7 @@ public class UdpHelper {
         // When no currency is found, localizedPrice stays null even if a price was parsed.
         if (product.getCurrency() != null) {
             // For example, 1990000 micros with USD gives "1.99USD".
-            product.setLocalizedPrice(product.getPriceMicros() / 1000000.0 + product.getCurrency());
+            product.setLocalizedPrice((double) product.getPriceMicros() / Units.microsPerUnit + product.getCurrency());
         }
 
         product.setAvailable(iapItem.getActive());

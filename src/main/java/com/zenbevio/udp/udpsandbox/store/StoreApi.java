@@ -5,6 +5,8 @@ import app.billing.common.http.HttpMethod;
 import app.billing.common.http.HttpRequestBody;
 import app.billing.common.http.HttpResponse;
 
+import com.zenbevio.udp.udpsandbox.BuildConfig;
+
 import com.zenbevio.udp.udpsandbox.store.model.AuthRequest;
 import com.zenbevio.udp.udpsandbox.store.model.ExpressChargeRequest;
 import com.zenbevio.udp.udpsandbox.store.model.ExpressChargeResponse;
@@ -31,11 +33,11 @@ public class StoreApi extends BaseHttpClient {
         super();
         // The constructor rewrites the static path fields in place by prefixing host and version,
         // so it must run exactly once; a second construction would prefix them again.
-        tokenPath = "https://distribute.dashboard.zenbevio.com" + apiVersion + tokenPath;
-        expressChargePath = "https://distribute.dashboard.zenbevio.com" + apiVersion + expressChargePath;
-        itemsPath = "https://distribute.dashboard.zenbevio.com" + apiVersion + itemsPath;
-        purchaseHistoriesPath = "https://distribute.dashboard.zenbevio.com" + apiVersion + purchaseHistoriesPath;
-        consumePath = "https://distribute.dashboard.zenbevio.com" + apiVersion + consumePath;
+        tokenPath = BuildConfig.DISTRIBUTE_URL + apiVersion + tokenPath;
+        expressChargePath = BuildConfig.DISTRIBUTE_URL + apiVersion + expressChargePath;
+        itemsPath = BuildConfig.DISTRIBUTE_URL + apiVersion + itemsPath;
+        purchaseHistoriesPath = BuildConfig.DISTRIBUTE_URL + apiVersion + purchaseHistoriesPath;
+        consumePath = BuildConfig.DISTRIBUTE_URL + apiVersion + consumePath;
     }
 
     /**
@@ -70,9 +72,9 @@ public class StoreApi extends BaseHttpClient {
     /**
      * Express Charge/Checkout
      */
-    public ExpressChargeResponse expressCharge(ExpressChargeRequest request, Map<String, String> headers) {
+    public ExpressChargeResponse expressCharge(ExpressChargeRequest request, Map<String, String> queryParams) {
         HttpResponse<HttpRequestBody> response = sendRequest( HttpMethod.POST, expressChargePath,
-                request, null, headers, ExpressChargeResponse.class,
+                request, null, queryParams, ExpressChargeResponse.class,
                     "application/json; charset=UTF-8");
         checkResponse(response);
 
@@ -84,9 +86,9 @@ public class StoreApi extends BaseHttpClient {
     /**
      * List all iap items
      */
-    public ProductList getIapItems(String orderSlug, Map<String, String> queryParams) {
+    public ProductList getIapItems(String slug, Map<String, String> queryParams) {
         // The slug is inserted unencoded, e.g. slug "abc" yields ".../items/slug/abc/iap".
-        String path = String.format("%s/%s/iap", itemsPath, orderSlug);
+        String path = String.format("%s/%s/iap", itemsPath, slug);
         HttpResponse<HttpRequestBody> response = sendRequest(HttpMethod.GET, path
                 ,null
                 ,null
@@ -99,11 +101,11 @@ public class StoreApi extends BaseHttpClient {
         return (ProductList) response.getBody();
     }
 
-    public PurchaseHistory getPurchaseHistories(OrderRequest orderRequest, String order) {
+    public PurchaseHistory getPurchaseHistories(OrderRequest orderRequest, String token) {
         // The token is added to the map returned by toQueryParams, so that map has to be mutable;
         // a "token" key already present is overwritten.
         Map<String, String> queryParams = orderRequest.toQueryParams();
-        queryParams.put("token", order);
+        queryParams.put("token", token);
 
         HttpResponse<HttpRequestBody> response = sendRequest( HttpMethod.GET, purchaseHistoriesPath,
                 null, null, queryParams, PurchaseHistory.class,
@@ -114,9 +116,9 @@ public class StoreApi extends BaseHttpClient {
         return (PurchaseHistory) response.getBody();
     }
 
-    public void consumePurchase(PurchaseRequest request, Map<String, String> headers) {
+    public void consumePurchase(PurchaseRequest request, Map<String, String> queryParams) {
         // No response class is given because the body is not read; only the status is checked.
-        HttpResponse<? extends HttpRequestBody> response = sendRequest( HttpMethod.POST,consumePath, request,null,headers, null,"application/json; charset=UTF-8");
+        HttpResponse<? extends HttpRequestBody> response = sendRequest( HttpMethod.POST,consumePath, request,null,queryParams, null,"application/json; charset=UTF-8");
         checkResponse(response);
     }
 }
