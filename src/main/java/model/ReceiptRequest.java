@@ -19,7 +19,7 @@ public class ReceiptRequest extends HttpRequestBody {
   public String encodeToBase64() {
     // NO_WRAP keeps the output on one line; getBytes() uses the platform charset, which is UTF-8
     // on Android.
-    return android.util.Base64.encodeToString(toJsonObject().toString().getBytes(), Base64.NO_WRAP);
+    return Base64.encodeToString(toJsonObject().toString().getBytes(), Base64.NO_WRAP);
   }
 
   public String getAccessToken() { return accessToken; }

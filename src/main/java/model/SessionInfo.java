@@ -30,10 +30,7 @@ public class SessionInfo extends JsonModel {
         this.userId = userId;
     }
 
-    /**
-     * The parameter name differs from the field, but it still sets platform.
-     */
-    public void setPlatform(String plataform) {
-        this.platform = plataform;
+    public void setPlatform(String platform) {
+        this.platform = platform;
     }
 }

@@ -1,5 +1,6 @@
 package app.platform.cdp;
 
+import app.billing.SdkConfig;
 import app.billing.common.http.BaseHttpClient;
 import app.billing.common.http.HttpMethod;
 
@@ -7,7 +8,7 @@ import app.billing.common.http.HttpMethod;
  * Lazy singleton; creation is not synchronized.
  */
 public class CdpClient extends BaseHttpClient {
-	private static String BASE_URL = "https://distribute.dashboard.zenbevio.com";
+	private static String BASE_URL = SdkConfig.dashboardUrl;
 	private static CdpClient instance;
 
 	private CdpClient() {
