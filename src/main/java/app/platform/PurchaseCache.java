@@ -1,5 +1,6 @@
 package app.platform;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.billing.Purchase;
@@ -27,7 +28,7 @@ public class PurchaseCache {
     private PurchaseCache() {
         this.prefs = UnityPlayer.currentActivity
                 .getApplicationContext()
-                .getSharedPreferences(prefsName, 0);
+                .getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     /**
@@ -56,11 +57,11 @@ public class PurchaseCache {
 
     public List<Purchase> loadAll() {
         List<Purchase> pList = new ArrayList<>();
-        for (Map.Entry<String, ?> product : prefs.getAll().entrySet())
+        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet())
             try {
                 // Assumes every stored value is a String. Entries that fail to parse are logged
                 // and skipped.
-                JSONObject jObject = new JSONObject((String) product.getValue());
+                JSONObject jObject = new JSONObject((String) entry.getValue());
                 pList.add((Purchase) HttpRequestBody.fromJson(Purchase.class, jObject));
             } catch (JSONException e) {
                 Logger.error(e.getMessage());
@@ -71,11 +72,11 @@ public class PurchaseCache {
     public Purchase load(String key) {
         // The literal "null" stands for a missing key, so a stored value of "null" also comes back
         // as null.
-        String productString = prefs.getString(key, "null");
-        if (productString.equals("null"))
+        String purchaseJson = prefs.getString(key, "null");
+        if (purchaseJson.equals("null"))
             return null;
         try {
-            JSONObject jObject = new JSONObject(productString);
+            JSONObject jObject = new JSONObject(purchaseJson);
             return (Purchase) HttpRequestBody.fromJson(Purchase.class, jObject);
         } catch (JSONException e) {
             Logger.error("LocalPurchaseCache Json Error");

@@ -57,12 +57,10 @@ public abstract class JsonResponseHandler implements StoreCallback, ProductInfoL
     private static ProductDefinition parseProductDefinitionJson(JSONObject json) {
         try
         {
-            ProductDefinition product = new ProductDefinition(
+            return new ProductDefinition(
                     json.getString("id"),
                     json.getString("storeSpecificId"),
                     ProductType.valueOf(json.getString("type")));
-
-            return product;
         } catch (JSONException exception)
         {
             throw new RuntimeException(exception);

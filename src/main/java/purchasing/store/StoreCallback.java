@@ -6,6 +6,6 @@ package purchasing.store;
  */
 public interface StoreCallback {
     void onProductsUnavailable(String error);
-    void onPurchaseSucceeded(String productId, String signature);
-    void onPurchaseFailed(String productId, String error);
+    void onPurchaseSucceeded(String productJson, String signature);
+    void onPurchaseFailed(String productJson, String error);
 }
