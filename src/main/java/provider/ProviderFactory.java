@@ -37,14 +37,14 @@ public class ProviderFactory {
      * Returns a new instance, or null on any handled reflection failure; a wrong type surfaces
      * later as a ClassCastException in the caller.
      */
-    private static Object loadProviderClass(String providerName, String name) {
+    private static Object loadProviderClass(String providerName, String suffix) {
         // An empty name makes substring(0, 1) throw, and a null name throws here.
         String providerNameLower = providerName.toLowerCase(Locale.ENGLISH);
 
         // e.g. provider.<name>.<Name><suffix>
         String classPath = String.format("provider.%s.%s%s",
                 providerNameLower, providerNameLower.substring(0, 1).toUpperCase(Locale.ENGLISH) + providerNameLower.substring(1),
-                name);
+                suffix);
         try {
             // The target class needs an accessible no-arg constructor for newInstance to succeed.
             Class<?> serviceClass = Class.forName(classPath);

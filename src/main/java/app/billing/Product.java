@@ -67,8 +67,8 @@ public class Product extends HttpRequestBody {
         return this;
     }
 
-    public Product setExtras(Map<String, String> requiredMap) {
-        this.extras = requiredMap;
+    public Product setExtras(Map<String, String> extras) {
+        this.extras = extras;
         return this;
     }
 

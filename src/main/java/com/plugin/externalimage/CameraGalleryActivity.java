@@ -78,7 +78,7 @@ public class CameraGalleryActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
         Intent intent;
-        int resultCode;
+        int requestCode;
 		// The mode is read from a static set by GalleryLauncher just before this activity starts.
 		if (GalleryLauncher.useCamera) {
 			intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -94,7 +94,7 @@ public class CameraGalleryActivity extends Activity {
 				if (photoFile != null) {
 					// A file URI handed to the camera app would throw FileUriExposedException.
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, CaptureFileProvider.getUri(this, photoFile));
-					resultCode = captureRequestCode;
+					requestCode = captureRequestCode;
 				} else {
 					Log.d("Unity", "photoFile == null!!!!!!!!!!!!!");
 					// Reported to Unity as a cancel, like a result that brings no image.
@@ -110,9 +110,9 @@ public class CameraGalleryActivity extends Activity {
 
 		} else {
 			intent = new Intent(Intent.ACTION_PICK,  MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			resultCode = pickRequestCode;
+			requestCode = pickRequestCode;
 		}
 
-		startActivityForResult(intent, resultCode);
+		startActivityForResult(intent, requestCode);
 	}
 }

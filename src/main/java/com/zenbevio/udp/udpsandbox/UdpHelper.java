@@ -36,8 +36,7 @@ public class UdpHelper {
         List<Product> products = new LinkedList<>();
         // Uses getCount as the bound, so getCount must not exceed the length of the items array.
         for (int i = 0; i < productList.getCount(); i++) {
-            Product product = toProduct(productList.getItems()[i]);
-            products.add(product);
+            products.add(toProduct(productList.getItems()[i]));
         }
         return products;
     }
