@@ -126,8 +126,7 @@ public class Product extends HttpRequestBody {
                 }
             } else {
                 //We have priceAmountMicros but not price so we need to normalize
-                String newPrice = priceAmountMicros != 0 ? ((double)priceAmountMicros / Units.microsPerUnit)+currency : 0+currency;
-                this.price = newPrice;
+                this.price = priceAmountMicros != 0 ? ((double)priceAmountMicros / Units.microsPerUnit)+currency : 0+currency;
             }
             return this;
         } else {
@@ -150,8 +149,7 @@ public class Product extends HttpRequestBody {
                 }
             } else {
                 //We have priceAmountMicros but not price so we need to normalize
-                String newPrice = priceAmountMicros != 0 ? ((double) priceAmountMicros / Units.microsPerUnit) + currency : 0 + currency;
-                this.price = newPrice;
+                this.price = priceAmountMicros != 0 ? ((double) priceAmountMicros / Units.microsPerUnit) + currency : 0 + currency;
             }
             return this;
         }

@@ -120,8 +120,7 @@ public class BillingHandler extends Handler {
         if (sdkParams != null && sdkParams.getUserId() != null)
             device.setScreenSize(sdkParams.getUserId());
         device.setSdkVersion(platform.getProviderCode());
-        Thread createOrderThread = new Thread(new CreateOrderRunnable(device));
-        createOrderThread.start();
+        new Thread(new CreateOrderRunnable(device)).start();
     }
 
     /**
@@ -161,8 +160,7 @@ public class BillingHandler extends Handler {
                 client.getEnvironment(),
                 client.getClientVersion(),
                 client.getClientName()));
-        Thread initThread = new Thread(new PostInitRunnable(client));
-        initThread.start();
+        new Thread(new PostInitRunnable(client)).start();
 
         ReceiptRequest receipt = new ReceiptRequest();
         receipt.setAccessToken(loginToken);
@@ -178,8 +176,7 @@ public class BillingHandler extends Handler {
             device.setManufacturer(appInfo.getAppSecret());
             device.setOsVersion(DeviceInfo.buildDeviceInfoJson(context));
             device.setBrand(receipt.encodeToBase64());
-            Thread loginThread = new Thread(new PostLoginRunnable(device));
-            loginThread.start();
+            new Thread(new PostLoginRunnable(device)).start();
         }
         // sdkParams is set whenever uid is non-null, even on a failed init. Otherwise the previous
         // value is passed to the callback.

@@ -92,8 +92,7 @@ public class UdpProviderService extends ProviderService {
         udpAppInfo.setAppSecret(appInfo.getAppSecret());
         udpAppInfo.setGameVersion(appInfo.getGameVersion());
         this.billingHandler = billingHandler;
-        UdpPurchaseListener pl = new UdpPurchaseListener(billingHandler, callback);
-        udpPurchasing.init(activity, udpAppInfo, pl);
+        udpPurchasing.init(activity, udpAppInfo, new UdpPurchaseListener(billingHandler, callback));
     }
 
     /**
