@@ -6,7 +6,6 @@ import app.billing.common.http.HttpRequestBody;
 import app.billing.common.http.HttpResponse;
 
 import com.zenbevio.udp.udpsandbox.BuildConfig;
-
 import com.zenbevio.udp.udpsandbox.store.model.AuthRequest;
 import com.zenbevio.udp.udpsandbox.store.model.ExpressChargeRequest;
 import com.zenbevio.udp.udpsandbox.store.model.ExpressChargeResponse;
